@@ -1,0 +1,25 @@
+package com.team.vwhitebonuspoint;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Privacy page that only inflates its layout and keeps no state.
+ */
+public class FragmentMenu_Privacy extends Fragment {
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_menu__privacy,container,false);
+
+
+
+        return view;
+    }
+}

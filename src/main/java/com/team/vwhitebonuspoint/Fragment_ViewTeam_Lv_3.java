@@ -1,0 +1,152 @@
+package com.team.vwhitebonuspoint;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+
+/**
+ * Same listing as the lower levels, read from the member's "downline_lv3" node.
+ */
+public class Fragment_ViewTeam_Lv_3 extends Fragment {
+    ListView listView;
+    TextView txvGetVWhiteID;
+    ArrayList arrayList_showInListView, arrayList;
+    ArrayAdapter arrayAdapter;
+    String getVWhiteID;
+
+
+    MyOwnDatabase myOwnDatabase = new MyOwnDatabase();
+    FirebaseDatabase firebaseDatabase,firebaseDatabase_2,firebaseDatabase_3;
+    DatabaseReference databaseReference,databaseReference_2,databaseReference_3;
+    public Fragment_ViewTeam_Lv_3() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment__view_team__lv_3, container, false);
+        listView = (ListView) view.findViewById(R.id.listview_Check_level_3);
+
+        txvGetVWhiteID = (TextView) view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv3);
+        //Bien toan cuc getVwhiteid tu Share Preference
+        myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvGetVWhiteID);
+        // The ID is the view's text after the read above, so that read must come first.
+        getVWhiteID = txvGetVWhiteID.getText().toString();
+        arrayList = new ArrayList();
+        arrayList_showInListView = new ArrayList();
+        // The adapter shows arrayList_showInListView directly, so rows added there appear once it
+        // is attached.
+        arrayAdapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_list_item_1,arrayList_showInListView);
+
+        firebaseDatabase = FirebaseDatabase.getInstance();
+        // Only the child keys are used, each as a member ID; the values under them are ignored.
+        databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID).child("downline_lv3");
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+
+
+                // No children means no rows, and the adapter is never set, so the list is blank.
+                for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
+                    String downviwhiteid = dataSnapshot_child.getKey().toString();
+                    //lấy vwhiteid tu donwvwhiteid
+                    firebaseDatabase_2 = FirebaseDatabase.getInstance();
+                    databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);
+                    // Three one-time reads per row: keys, member record, sponsor record. Rows land
+                    // in the order the sponsor reads complete.
+                    databaseReference_2.addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
+
+                            // Each of these children must be present. A missing one yields null,
+                            // toString() throws, and that row never appears.
+                            String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
+                            String fullname = dataSnapshot_2.child("fullname").getValue().toString();
+                            String current_point = dataSnapshot_2.child("point1").getValue().toString();
+                            String sposor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
+                            String infor_diplay = "\n\t   V-White ID : "+id+" - "+fullname+"\n"+
+                                    "\t   Current Point : "+current_point+" Point"+"\n"+
+                                    "\t   Account Type : "+dataSnapshot_2.child("accounttype").getValue().toString()+"\n"+
+                                    "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
+                                    "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
+                                    "\t   Sponsor by : "+sposor_by;
+                            firebaseDatabase_3 = FirebaseDatabase.getInstance();
+                            // getInstance() gives the same default database every time, so this
+                            // reference reads the same tree.
+                            databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);
+                            databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
+                                    String name_add_by = dataSnapshot_2.child("fullname").getValue().toString();
+                                    arrayList_showInListView.add(infor_diplay+" - "+name_add_by+"\n");
+                                    // Setting the adapter again refreshes the list to every row
+                                    // added so far.
+                                    listView.setAdapter(arrayAdapter);
+
+                                }
+                                @Override
+                                public void onCancelled(DatabaseError error) {
+                                }
+
+                            });
+
+                        }
+                        @Override
+                        public void onCancelled(DatabaseError error) {
+                        }
+                    });
+                }
+            }
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return view;
+    }
+    private void EventOpenAllLevel3(View view) {
+
+        // clear() on the adapter also empties arrayList_showInListView, the list it wraps.
+        arrayAdapter.clear(); //clear cac dong data cu
+        //chay vong lap cac phan tu trong arraylist
+        for (int i = 0; i < arrayList.size(); i++) {
+            firebaseDatabase = FirebaseDatabase.getInstance();
+            // Each arrayList entry is read as a member ID. An empty arrayList fetches nothing and
+            // leaves the list cleared.
+            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList.get(i).toString());
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    // Shorter than the onCreateView row: no account type, cycle or status, and the
+                    // sponsor appears by ID only.
+                    String content = "\n\t   "+dataSnapshot.child("vwhiteid").getValue().toString()+" - "+dataSnapshot.child("fullname").getValue().toString()+"\n"+
+                            "\t   Current Point : "+dataSnapshot.child("point1").getValue().toString()+" Point"+"\n"+
+                            "\t   Sponsor by : "+dataSnapshot.child("sponsorby").getValue().toString()+"\n";
+
+                    arrayList_showInListView.add(content);
+
+                    listView.setAdapter(arrayAdapter);
+                }
+                @Override
+                public void onCancelled(DatabaseError error) {
+                }
+            });
+        }
+    }
+}
