@@ -52,6 +52,10 @@ public class FragmentAccount extends Fragment {
         txvSponsorID= view.findViewById(R.id.txvAccountPage_SponsorID);
         txvCurrentPoint= view.findViewById(R.id.txvAccountPage_CurrentPoint);
         txvJoinDate= view.findViewById(R.id.txvAccountPage_JoinDate);
+        txvTotalWithdrawal= view.findViewById(R.id.txvAccountPage_TotalWithdrawal);
+        txvTotalTripTime= view.findViewById(R.id.txvAccountPage_TotalTripTime);
+        txvTotalSavingPoint= view.findViewById(R.id.txvAccountPage_TotalSavingPoint);
+        txvTotalOrder= view.findViewById(R.id.txvAccountPage_TotalOrder);
         //----- total member --------//
 
         txvAllMember = view.findViewById(R.id.txv_Account_totalMemeber);
