@@ -1,0 +1,147 @@
+package com.team.vwhitebonuspoint;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Dashboard, its history tabs, the invoice, the account page and the team page. */
+public class DashboardTest extends AppTestBase {
+
+    @Before
+    public void signedIn() {
+        setPref("vwhiteid", "T100");
+        setPref("appcode", "1234");
+    }
+
+    private static Activity dashboard(String openPage) {
+        setPref("open_page", openPage);
+        return start(Activity_Dashboard.class);
+    }
+
+    @Test
+    public void showsThePageNamedByOpenPage() {
+        Activity account = dashboard("open_account");
+        assertEquals("Anna Test", text(account, R.id.txvAccountPage_FullName));
+        assertEquals(View.GONE, account.findViewById(R.id.view_pager).getVisibility());
+
+        assertNotNull(dashboard("open_team").findViewById(R.id.btnTeamPage_Find));
+        Activity price = dashboard("open_pricelist");
+        assertNull(price.findViewById(R.id.btnTeamPage_Find));
+        assertEquals(View.GONE, price.findViewById(R.id.view_pager).getVisibility());
+
+        Activity home = dashboard("open_home");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_pager).getVisibility());
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void barReachesEveryScreenAndLogoutSignsOut() {
+        Activity home = dashboard("open_home");
+        click(home, R.id.btnAccount_DashBoardPage);
+        Activity account = startNext(home, Activity_Dashboard.class);
+        assertEquals("open_account", pref("open_page"));
+        assertEquals("T100", text(account, R.id.txvAccountPage_VWhiteID));
+
+        click(account, R.id.btnHome_DashBoardPage);
+        startNext(account, Activity_Dashboard.class);
+        assertEquals("open_home", pref("open_page"));
+
+        click(home, R.id.btnPrice_DashBoardPage);
+        startNext(home, ActivityPriceList.class);
+        click(home, R.id.btnTeam_DashBoardPage);
+        startNext(home, Activity_ViewTeam.class);
+        click(home, R.id.btnMenu_DashBoardPage);
+        startNext(home, Activity_Menu.class);
+
+        account = dashboard("open_account");
+        click(account, R.id.btnLogout);
+        Activity signIn = startNext(account, Activity_HomePage.class);
+        assertEquals("", pref("vwhiteid"));
+        assertEquals("open_home", pref("open_page"));
+        assertEquals("Enter your account ID", text(signIn, R.id.txvShowReusltWhileINput));
+    }
+
+    @Test
+    public void historyTabsListNewestFirst() {
+        Activity home = dashboard("open_home");
+        assertTrue(rows(home, R.id.listView_PointHistory).get(0).contains("Transaction ID : #S2"));
+        assertTrue(rows(home, R.id.listView_PointHistory).get(1).contains("Transaction ID : #S1"));
+        tab(home, R.id.view_pager, 1);
+        ListView orders = home.findViewById(R.id.listView_OrderHistory);
+        assertEquals("O2", ((Class_OrderHistoryModel) orders.getAdapter().getItem(0)).keyPath);
+        assertEquals("O1", ((Class_OrderHistoryModel) orders.getAdapter().getItem(1)).keyPath);
+        tab(home, R.id.view_pager, 2);
+        assertTrue(rows(home, R.id.listView_WithdrawalHistory).get(0).contains("Tran.ID : W2"));
+        assertTrue(rows(home, R.id.listView_WithdrawalHistory).get(1).contains("Tran.ID : W1"));
+    }
+
+    @Test
+    public void orderRowOpensItsInvoice() {
+        Activity home = dashboard("open_home");
+        tab(home, R.id.view_pager, 1);
+        ListView orders = home.findViewById(R.id.listView_OrderHistory);
+        orders.getAdapter().getView(1, null, orders).performClick();
+        idle();
+        assertEquals("O1", pref("orderID"));
+
+        Activity invoice = startNext(home, Activity_Check_Invioce.class);
+        assertEquals("O1", text(invoice, R.id.txvInvioce_ID));
+        assertEquals("2026-01-05", text(invoice, R.id.txvInvioce_Date));
+        assertEquals("T100 - Anna Test", text(invoice, R.id.txvInvioce_VWhite));
+        assertEquals("10", text(invoice, R.id.txvInvioce_Total));
+        OrderDetailItemModel item = (OrderDetailItemModel)
+                ((ListView) invoice.findViewById(R.id.listviewInvioce_item)).getAdapter().getItem(0);
+        assertEquals(Arrays.asList("Cream", "$ 2", "3 unit(s)", "$ 6"),
+                Arrays.asList(item.name, item.unitPrice, item.qty, item.total));
+        assertEquals("480", text(invoice, R.id.txvInvioceAccount_OldPoint));
+        tab(invoice, R.id.view_pager_5, 3);
+        assertEquals("4100", text(invoice, R.id.txvPayment_ExRate));
+        assertEquals("Note O1", text(invoice, R.id.txvNote_Note));
+
+        click(invoice, R.id.img_check_back);
+        startNext(invoice, Activity_Dashboard.class);
+    }
+
+    @Test
+    public void accountPageShowsDetailsTotalsAndTeamCounts() {
+        Activity account = dashboard("open_account");
+        assertEquals("T100", text(account, R.id.txvAccountPage_SponsorID));
+        assertEquals("100", text(account, R.id.txvAccountPage_CurrentPoint));
+        assertEquals("40", text(account, R.id.txvAccountPage_TotalWithdrawal));
+        assertEquals("2", text(account, R.id.txvAccountPage_TotalTripTime));
+        assertEquals("150", text(account, R.id.txvAccountPage_TotalSavingPoint));
+        assertEquals("7", text(account, R.id.txvAccountPage_TotalOrder));
+        assertEquals("2", text(account, R.id.txv_Account_level_1));
+        assertEquals("1", text(account, R.id.txv_Account_level_2));
+        assertEquals("1", text(account, R.id.txv_Account_level_3));
+        assertEquals("0", text(account, R.id.txv_Account_level_4));
+        assertEquals("4", text(account, R.id.txv_Account_totalMemeber));
+    }
+
+    @Test
+    public void teamPageListsDownlineAndFindBuildsMemberRows() {
+        Activity team = dashboard("open_team");
+        assertEquals(Arrays.asList("T101", "T102"), rows(team, R.id.listViewTeamPage_Find));
+        ListView list = team.findViewById(R.id.listViewTeamPage_Find);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("T102", text(team, R.id.edtTeamPage_EnterID));
+
+        click(team, R.id.btnTeamPage_Find);
+        String rows = String.join("", rows(team, R.id.listViewTeamPage_Find));
+        assertTrue(rows, rows.contains("+ Team Level : 1 \n\n\t   T101 - Ben Test\n\t   Current Point : 101 Point\n\t   Sponsor by : T100"));
+        assertTrue(rows, rows.contains("+ Team Level : 2 "));
+
+        click(team, R.id.btnTeamPage_ViewTeam);
+        assertEquals(Arrays.asList("T101", "T102"), rows(team, R.id.listViewTeamPage_Find));
+    }
+}
