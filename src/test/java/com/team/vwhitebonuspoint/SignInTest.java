@@ -30,6 +30,10 @@ public class SignInTest extends AppTestBase {
         return home;
     }
 
+    private static String text(AlertDialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void knownIdShowsMemberAndContinueSavesItAndShowsKeypad() {
         Activity_HomePage home = start(Activity_HomePage.class);
@@ -115,10 +119,6 @@ public class SignInTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(home.isFinishing());
-    }
-
-    private static String text(AlertDialog dialog, int id) {
-        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
