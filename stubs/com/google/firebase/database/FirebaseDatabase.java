@@ -79,7 +79,7 @@ public class FirebaseDatabase {
 
     void write(String path, Object value) {
         root = put(root, segments(path), 0, toTree(value));
-        for (Object[] registration : new ArrayList<>(valueListeners)) {
+        for (Object[] registration : valueListeners) {
             String listenerPath = (String) registration[0];
             if (related(listenerPath, path)) {
                 deliver(listenerPath, (ValueEventListener) registration[1]);
