@@ -3,6 +3,7 @@ package com.team.vwhitebonuspoint;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,12 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void barReachesEveryScreenAndLogoutSignsOut() {
         Activity home = dashboard("open_home");
+        for (int id : new int[] {R.id.btnHome_DashBoardPage, R.id.btnAccount_DashBoardPage,
+                R.id.btnPrice_DashBoardPage, R.id.btnTeam_DashBoardPage, R.id.btnMenu_DashBoardPage}) {
+            TextView button = home.findViewById(id);
+            assertTrue(button.getWidth() > 0);
+            assertEquals(1, button.getLineCount());
+        }
         click(home, R.id.btnAccount_DashBoardPage);
         Activity account = startNext(home, Activity_Dashboard.class);
         assertEquals("open_account", pref("open_page"));
