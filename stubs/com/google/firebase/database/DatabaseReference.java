@@ -16,7 +16,7 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** Walks down; the path may hold "/", and empty segments are skipped. */
+    /** Walks down; the path may hold "/", and empty segments are skipped; a bad key throws. */
     public DatabaseReference child(String pathString) {
         String childPath = path;
         for (String segment : FirebaseDatabase.segments(pathString)) {
@@ -30,9 +30,18 @@ public class DatabaseReference {
         database.deliver(path, listener);
     }
 
-    /** Delivers the data now and again after every write at, above or below this node. */
-    public void addValueEventListener(ValueEventListener listener) {
+    /**
+     * Delivers the data now and again after every write at, above or below this node, until the
+     * listener is removed; returns the listener.
+     */
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
+        return listener;
+    }
+
+    /** Stops the deliveries to a listener added at this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 
     /** Stores a leaf or a Map of children here; null removes the node. */

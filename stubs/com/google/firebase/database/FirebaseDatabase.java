@@ -57,7 +57,11 @@ public class FirebaseDatabase {
         return getReference().child(path);
     }
 
+    /** Splits a path at "/"; a key may not hold ".", "#", "$", "[", "]" or a control character. */
     static List<String> segments(String path) {
+        if (path.matches("(?s).*[.#$\\[\\]\\x00-\\x1f\\x7f].*")) {
+            throw new DatabaseException("Invalid path: " + path);
+        }
         List<String> segments = new ArrayList<>();
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
@@ -73,16 +77,31 @@ public class FirebaseDatabase {
     }
 
     void listen(String path, ValueEventListener listener) {
-        valueListeners.add(new Object[]{path, listener});
-        deliver(path, listener);
+        Object[] registration = {path, listener};
+        valueListeners.add(registration);
+        deliverRegistered(registration);
+    }
+
+    /** Ends the registrations of the listener at path; deliveries already posted are dropped. */
+    void unlisten(String path, ValueEventListener listener) {
+        valueListeners.removeIf(registration -> registration[0].equals(path) && registration[1] == listener);
+    }
+
+    /** Like deliver, for a registration that may be ended before the delivery runs. */
+    private void deliverRegistered(Object[] registration) {
+        mainHandler.post(() -> {
+            if (valueListeners.contains(registration)) {
+                ((ValueEventListener) registration[1]).onDataChange(
+                        new DataSnapshot(null, root).child((String) registration[0]));
+            }
+        });
     }
 
     void write(String path, Object value) {
         root = put(root, segments(path), 0, toTree(value));
         for (Object[] registration : valueListeners) {
-            String listenerPath = (String) registration[0];
-            if (related(listenerPath, path)) {
-                deliver(listenerPath, (ValueEventListener) registration[1]);
+            if (related((String) registration[0], path)) {
+                deliverRegistered(registration);
             }
         }
     }

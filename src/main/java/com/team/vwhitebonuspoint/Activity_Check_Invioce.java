@@ -30,6 +30,8 @@ public class Activity_Check_Invioce extends AppCompatActivity {
     ImageView imageViewBack;
     String getVWhiteID,getInvioceID;
     CustommAdapter adapter;
+    DatabaseReference invoiceReference, memberReference;
+    ValueEventListener invoiceListener, memberListener;
 
     MyOwnDatabase myData =new MyOwnDatabase();
 
@@ -78,11 +80,12 @@ public class Activity_Check_Invioce extends AppCompatActivity {
     private void GetData_From_FIrebase() {
 
         // Path is VWhite_Report/Transaction_Report/{vwhiteid}/Transaction_Order_Item/{orderID};
-        // addValueEventListener stays attached, so the fields refresh whenever the invoice node
-        // changes.
-        FirebaseDatabase.getInstance().getReference().child("VWhite_Report")
+        // addValueEventListener stays attached until onDestroy, so the fields refresh whenever the
+        // invoice node changes.
+        invoiceReference = FirebaseDatabase.getInstance().getReference().child("VWhite_Report")
                 .child("Transaction_Report").child(getVWhiteID).child("Transaction_Order_Item")
-                .child(getInvioceID).addValueEventListener(new ValueEventListener() {
+                .child(getInvioceID);
+        invoiceListener = invoiceReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // When the invoice node does not exist, every view keeps whatever text it held
@@ -95,9 +98,13 @@ public class Activity_Check_Invioce extends AppCompatActivity {
                     txvContact.setText(snapshot.child("contact").getValue().toString());
 
                     // The member name is looked up only once the invoice exists; e.g. id "A1" with
-                    // fullname "Full Name" shows as "A1 - Full Name".
-                    FirebaseDatabase.getInstance().getReference().child("VWhiteMembers").child(getVWhiteID)
-                            .addValueEventListener(new ValueEventListener() {
+                    // fullname "Full Name" shows as "A1 - Full Name". The listener of an earlier
+                    // change gives way to this one.
+                    if (memberListener != null) {
+                        memberReference.removeEventListener(memberListener);
+                    }
+                    memberReference = FirebaseDatabase.getInstance().getReference().child("VWhiteMembers").child(getVWhiteID);
+                    memberListener = memberReference.addValueEventListener(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot snapshot) {
                                     if (snapshot.exists()){
@@ -158,6 +165,15 @@ public class Activity_Check_Invioce extends AppCompatActivity {
         // Puts the invoice id back, since the view last held the vwhiteid.
         txvInvioceID.setText(getInvioceID);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        invoiceReference.removeEventListener(invoiceListener);
+        if (memberListener != null) {
+            memberReference.removeEventListener(memberListener);
+        }
     }
 
     /**

@@ -101,7 +101,12 @@ public class Activity_HomePage extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     btnContinued.setVisibility(View.VISIBLE);
-                    myOwnDatabase.My_ReadData(edtIInputAppCode.getText().toString(),"fullname",txvShowingWhileInput);
+                    // only the ID now typed is followed; a text that can't be a key is looked up
+                    // nowhere
+                    myOwnDatabase.My_RemoveListeners();
+                    if (MyOwnDatabase.My_IsAccountID(edtIInputAppCode.getText().toString())) {
+                        myOwnDatabase.My_ReadData(edtIInputAppCode.getText().toString(),"fullname",txvShowingWhileInput);
+                    }
 
                     if (edtIInputAppCode.getText().toString().isEmpty()) {
                         txvShowingWhileInput.setText("Enter your account ID");
@@ -137,6 +142,10 @@ public class Activity_HomePage extends AppCompatActivity {
 
     String checkVWhiteID = "false";
     String getVWhiteID = "";
+    // the one listener that follows the typed ID, replaced on each edit
+    DatabaseReference checkVWhiteIDReference;
+    ValueEventListener checkVWhiteIDListener;
+
     private void FunctionCheckVWhitID(){
         TextWatcher tw = null;
         tw = new TextWatcher() {
@@ -152,14 +161,18 @@ public class Activity_HomePage extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (edtIInputAppCode.getText().toString().isEmpty()) {
+                if (checkVWhiteIDListener != null) {
+                    checkVWhiteIDReference.removeEventListener(checkVWhiteIDListener);
+                }
+                if (edtIInputAppCode.getText().toString().isEmpty() || !MyOwnDatabase.My_IsAccountID(edtIInputAppCode.getText().toString())) {
                     txvShowingWhileInput.setText("Enter your account ID");
                     checkVWhiteID = "false";
                     getVWhiteID = "";
                 } else {
                     FirebaseDatabase database = FirebaseDatabase.getInstance();
                     DatabaseReference myRef = database.getReference("VWhiteMembers").child(edtIInputAppCode.getText().toString());
-                    myRef.addValueEventListener(new ValueEventListener() {
+                    checkVWhiteIDReference = myRef;
+                    checkVWhiteIDListener = myRef.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (snapshot.exists()) {
@@ -215,7 +228,7 @@ public class Activity_HomePage extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-
+                            checkVWhiteID = "false";
                         }
                     });
                 }
@@ -423,6 +436,15 @@ public class Activity_HomePage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // nothing
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myOwnDatabase.My_RemoveListeners();
+        if (checkVWhiteIDListener != null) {
+            checkVWhiteIDReference.removeEventListener(checkVWhiteIDListener);
+        }
     }
 
     FirebaseDatabase firebaseDatabase ;

@@ -113,8 +113,8 @@ public class Activity_ViewTeam extends AppCompatActivity {
         intentPriceList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-        // Each non-empty edit starts its own asynchronous downline check. The labels and
-        // findOPenPath end up showing whichever reply arrives last.
+        // Each non-empty edit closes the lookup and starts its own asynchronous downline check.
+        // The labels and findOPenPath end up showing whichever reply arrives last.
         textWatcher = new TextWatcher() {
 
             @Override
@@ -124,6 +124,8 @@ public class Activity_ViewTeam extends AppCompatActivity {
                     txvValid.setVisibility(View.GONE);
                     findOPenPath = "close";
                 }else{
+                    // closed until the check of this text says otherwise
+                    findOPenPath = "close";
                     Search_Downline_lv(edtFind);
                 }
                 if (edtFind.getText().toString().isEmpty()) {
@@ -170,7 +172,7 @@ public class Activity_ViewTeam extends AppCompatActivity {
 
     /**
      * Two chained single reads: first the typed member's record, then its sponsor's record, to
-     * show the sponsor's full name. Both records are expected to hold every child read below.
+     * show the sponsor's full name. A member record without every child read below is not shown.
      */
     private void EventFind(View view) {
 
@@ -187,6 +189,11 @@ public class Activity_ViewTeam extends AppCompatActivity {
                 databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        // a member record that lacks one of these children is not shown
+                        if (!MyOwnDatabase.My_HasChildren(dataSnapshot, "fullname", "point1", "sponsorby", "accounttype",
+                                "pointcycle/cycle_left", "pointcycle/account_statue")) {
+                            return;
+                        }
                         String name = dataSnapshot.child("fullname").getValue().toString();
                         String point = dataSnapshot.child("point1").getValue().toString();
                         String sponsor = dataSnapshot.child("sponsorby").getValue().toString();
@@ -199,7 +206,8 @@ public class Activity_ViewTeam extends AppCompatActivity {
                         databaseReference_2.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                String sponsorBy = dataSnapshot.child("fullname").getValue().toString();
+                                // a sponsor ID that names no member leaves the name out
+                                String sponsorBy = dataSnapshot.child("fullname").exists() ? dataSnapshot.child("fullname").getValue().toString() : "";
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                 // The title reads the field when the second reply arrives, not
@@ -257,7 +265,8 @@ public class Activity_ViewTeam extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The field is read when the reply arrives, so later typing decides what is
                 // checked.
-                if (dataSnapshot.child("downline_all").child(edtFind_Input.getText().toString()).exists()) {
+                if (MyOwnDatabase.My_IsAccountID(edtFind_Input.getText().toString())
+                        && dataSnapshot.child("downline_all").child(edtFind_Input.getText().toString()).exists()) {
 
                     txvValid.setVisibility(View.VISIBLE);
                     txvInvalid.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -22,6 +23,8 @@ public class Fragement_Invioce_Payment extends Fragment {
     TextView txvSubTotal,txvDiscount,txvAddon,txvExRate,txvTotalinRiel,txvTotalinUSd;
     MyOwnDatabase myDate = new MyOwnDatabase();
     String getInvioceNumber,getVwhiteID;
+    DatabaseReference orderReference;
+    ValueEventListener orderListener;
 
 
     public Fragement_Invioce_Payment() {
@@ -52,11 +55,11 @@ public class Fragement_Invioce_Payment extends Fragment {
 
     private void Get_Data_From_Firebase(){
 
-        // addValueEventListener stays registered, so every later change to this invoice node
-        // rewrites all six fields. Each field must exist in the node.
-        FirebaseDatabase.getInstance().getReference()
-                .child("VWhite_Report").child("Transaction_Report").child(getVwhiteID).child("Transaction_Order_Item").child(getInvioceNumber)
-                .addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays registered until the view goes, so every change to this
+        // invoice node meanwhile rewrites all six fields. Each field must exist in the node.
+        orderReference = FirebaseDatabase.getInstance().getReference()
+                .child("VWhite_Report").child("Transaction_Report").child(getVwhiteID).child("Transaction_Order_Item").child(getInvioceNumber);
+        orderListener = orderReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         txvSubTotal.setText(snapshot.child("subTotal").getValue().toString());
@@ -72,6 +75,12 @@ public class Fragement_Invioce_Payment extends Fragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderReference.removeEventListener(orderListener);
     }
 
     // reads the stored IDs through txvAddon before it is filled with real data

@@ -92,6 +92,8 @@ public class FragmentAccount extends Fragment {
     }
 
     private void MyShowTotalMember(){
+        // a view made again on the same fragment counts from zero
+        totalMember_lv1 = totalMember_lv2 = totalMember_lv3 = totalMember_lv4 = totalMember_All = 0;
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID).child("downline");
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -181,6 +183,12 @@ public class FragmentAccount extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myOwnDatabase.My_RemoveListeners();
     }
 
     private void EventBtnLogOut(View view) {

@@ -174,6 +174,12 @@ public class FragmentMenu_ChangeAccount extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myOwnDatabase.My_RemoveListeners();
+    }
+
     private void EventBtn_1(View view) {
         numberPressed = numberPressed + "1";
         InputNumtoEdt();
@@ -232,6 +238,10 @@ public class FragmentMenu_ChangeAccount extends Fragment {
 
     private void EventExit(View view) {
         linearLayout_Passcode.setVisibility(View.INVISIBLE);
+        // digits typed before leaving the keypad don't count
+        numberPressed = "";
+        numberIndex = 0;
+        edtEnterCode.setText("----");
     }
 
     public void InputNumtoEdt() {
@@ -335,6 +345,7 @@ public class FragmentMenu_ChangeAccount extends Fragment {
                     numberIndex = 0;
                     myOwnDatabase.My_SharePreference_Write_Data(getContext(), "appcode", newAppCode);
                     myOwnDatabase.My_DeleteFileAndReWriteBack(getVWhiteID, "appcode", newAppCode);
+                    getAppCode = newAppCode;
                     linearLayout_Passcode.setVisibility(View.INVISIBLE);
                     Toast.makeText(getContext(), "Your new app code have been updated!", Toast.LENGTH_SHORT).show();
                 } else {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -32,6 +33,8 @@ public class FragmentOrderHistory extends Fragment {
 
     //define var
     String getVWhtieID = "";
+    DatabaseReference orderReference;
+    ValueEventListener orderListener;
 
 
     @Override
@@ -56,9 +59,11 @@ public class FragmentOrderHistory extends Fragment {
         Custom_Adapter_bindView_OrderHistory adapter = new Custom_Adapter_bindView_OrderHistory(dataSource,getContext());
 
         // addValueEventListener fires once with the current data and again on every change under
-        // this path, so onDataChange can run many times while the page is open.
-        FirebaseDatabase.getInstance().getReference().child("VWhite_Report")
-                .child("Transaction_Report").child(getVWhtieID).child("Transaction_Order_Item").addValueEventListener(new ValueEventListener() {
+        // this path, so onDataChange can run many times while the page is open; onDestroyView
+        // ends it.
+        orderReference = FirebaseDatabase.getInstance().getReference().child("VWhite_Report")
+                .child("Transaction_Report").child(getVWhtieID).child("Transaction_Order_Item");
+        orderListener = orderReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 //drop entries from a previous update before reading again
@@ -115,5 +120,11 @@ public class FragmentOrderHistory extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderReference.removeEventListener(orderListener);
     }
 }

@@ -150,6 +150,12 @@ public class FragmentTeam extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myOwnDatabase.My_RemoveListeners();
+    }
+
     /**
      * Hands listViewMember to MyOwnDatabase to show the user's "downline" children, then puts the
      * list back into the container.
@@ -164,26 +170,76 @@ public class FragmentTeam extends Fragment {
     }
 
     /**
-     * Starts three groups of asynchronous reads. Firebase delivers the results on the main thread
-     * after this method returns, so no list changes size while these loops run. Results that
-     * callbacks add are only looped over on a later press.
+     * Starts two groups of asynchronous reads over the level 1 IDs kept in onCreateView, which
+     * Find never changes. Firebase delivers the results on the main thread after this method
+     * returns; each level 2 ID is read for its row once its level 1 member's downline arrives.
+     * Rows of an earlier press are dropped first, so a press shows each member once.
      */
     private void EventBtn_FindItem(View view) {
 
+        arrayList.retainAll(arrayList_keepDowline_lv1);
+
         //ອ່ ຖ້ວນນຳ ສະມາຊິກ lv 2
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < arrayList_keepDowline_lv1.size(); i++) {
             firebaseDatabase = FirebaseDatabase.getInstance();
-            // The "downline" children of each level 1 member are level 2 IDs. They are kept for
-            // the level 2 loop and also shown as toasts.
-            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList.get(i)).child("downline");
+            // The "downline" children of each level 1 member are level 2 IDs. They are shown as
+            // toasts while the page is there, and each gets its level 2 row.
+            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList_keepDowline_lv1.get(i)).child("downline");
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @SuppressLint("ResourceType")
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    ArrayList<String> arrayList_keepDowline_lv2 = new ArrayList<String>();
                     for(DataSnapshot ds : snapshot.getChildren()) {
                         String nameFile = ds.getKey().toString();
-                        arrayList_keepDowline_lv1.add(nameFile);
-                        Toast.makeText(getContext(),nameFile,Toast.LENGTH_SHORT).show();
+                        arrayList_keepDowline_lv2.add(nameFile);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),nameFile,Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    //for level 2 members
+                    for ( int i = 0 ; i < arrayList_keepDowline_lv2.size() ; i++) {
+
+                        firebaseDatabase = FirebaseDatabase.getInstance();
+                        databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList_keepDowline_lv2.get(i));
+                        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
+                            @Override
+                            public void onDataChange(@NonNull DataSnapshot snapshot) {
+
+                                // a member record that lacks a field gets no row
+                                if (!MyOwnDatabase.My_HasChildren(snapshot, "vwhiteid", "fullname", "point1", "sponsorby")) {
+                                    return;
+                                }
+
+                                //Initial String object to hold the data of member
+                                String vwhiteidHold = "\n\t   ";
+                                //adding text into vwhiteidHold
+                                vwhiteidHold += snapshot.child("vwhiteid").getValue().toString();
+                                // Same required fields as the level 1 rows.
+                                vwhiteidHold += " - ";
+                                vwhiteidHold += snapshot.child("fullname").getValue().toString();
+                                vwhiteidHold += "\n\t   Current Point : ";
+                                vwhiteidHold += snapshot.child("point1").getValue().toString();
+                                vwhiteidHold += " Point";
+                                vwhiteidHold += "\n\t   Sponsor by : ";
+                                vwhiteidHold += snapshot.child("sponsorby").getValue().toString();
+                                vwhiteidHold += "\n";
+
+                                //Adding vwhiteidHilde Text into full string for use
+                                vwhiteidHold = "\n+ Team Level : 2 \n"+vwhiteidHold;
+                                // Same row format as level 1. Only the header says level 2.
+                                arrayList.add(vwhiteidHold);
+                                listViewMember.setAdapter(arrayAdapter);
+
+                            }
+
+                            @Override
+                            public void onCancelled(@NonNull DatabaseError error) {
+
+                            }
+                        });
+
                     }
                 }
                 @Override
@@ -197,21 +253,24 @@ public class FragmentTeam extends Fragment {
 
 
         //for level 1 members
-        for (int i = 0; i < arrayList.size() ;i++) {
+        for (int i = 0; i < arrayList_keepDowline_lv1.size() ;i++) {
             //Show all Team  Member of user
             firebaseDatabase = FirebaseDatabase.getInstance();
             // Reads the whole member node to build one level 1 row.
-            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList.get(i));
+            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList_keepDowline_lv1.get(i));
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                    // vwhiteid, fullname, point1 and sponsorby must all exist under the member;
+                    // a member record that lacks one gets no row.
+                    if (!MyOwnDatabase.My_HasChildren(snapshot, "vwhiteid", "fullname", "point1", "sponsorby")) {
+                        return;
+                    }
                     //Initial String object to hold the data of member
                     String vwhiteidHold = "\n\t   ";
                     //adding text into vwhiteidHold
                     vwhiteidHold += snapshot.child("vwhiteid").getValue().toString();
-                    // vwhiteid, fullname, point1 and sponsorby must all exist under the member,
-                    // because toString() is called on each value without a check.
                     vwhiteidHold += " - ";
                     vwhiteidHold += snapshot.child("fullname").getValue().toString();
                     vwhiteidHold += "\n\t   Current Point : ";
@@ -241,49 +300,6 @@ public class FragmentTeam extends Fragment {
             });
         }
          //Level 1 end
-
-        
-
-        //for level 2 members
-        for ( int i = 0 ; i < arrayList_keepDowline_lv1.size() ; i++) {
-
-            firebaseDatabase = FirebaseDatabase.getInstance();
-            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(arrayList_keepDowline_lv1.get(i));
-            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
-                @Override
-                public void onDataChange(@NonNull DataSnapshot snapshot) {
-
-
-
-                    //Initial String object to hold the data of member
-                    String vwhiteidHold = "\n\t   ";
-                    //adding text into vwhiteidHold
-                    vwhiteidHold += snapshot.child("vwhiteid").getValue().toString();
-                    // Same required fields as the level 1 rows.
-                    vwhiteidHold += " - ";
-                    vwhiteidHold += snapshot.child("fullname").getValue().toString();
-                    vwhiteidHold += "\n\t   Current Point : ";
-                    vwhiteidHold += snapshot.child("point1").getValue().toString();
-                    vwhiteidHold += " Point";
-                    vwhiteidHold += "\n\t   Sponsor by : ";
-                    vwhiteidHold += snapshot.child("sponsorby").getValue().toString();
-                    vwhiteidHold += "\n";
-
-                    //Adding vwhiteidHilde Text into full string for use
-                    vwhiteidHold = "\n+ Team Level : 2 \n"+vwhiteidHold;
-                    // Same row format as level 1. Only the header says level 2.
-                    arrayList.add(vwhiteidHold);
-                    listViewMember.setAdapter(arrayAdapter);
-
-                }
-
-                @Override
-                public void onCancelled(@NonNull DatabaseError error) {
-
-                }
-            });
-
-        }
 
     }
     /**

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -22,6 +23,8 @@ public class Fragment_Invioce_Account extends Fragment {
     TextView txvStatue,txvCycleLeft,txvOrderPoint,txvOldPoint,txvCurrentPoint,txvAccountType;
     String getVWhiteID,getInvioceID;
     MyOwnDatabase myData = new MyOwnDatabase();
+    DatabaseReference orderReference;
+    ValueEventListener orderListener;
     public Fragment_Invioce_Account() {
         // Required empty public constructor
     }
@@ -46,19 +49,19 @@ public class Fragment_Invioce_Account extends Fragment {
     }
 
     /**
-     * Live listener, so the fields update on every change to the order node. If the node is absent
-     * they keep their current text. If the node exists, all six children must be present, because
-     * toString() is called on each value.
+     * Live listener until the view goes, so the fields update on every change to the order node.
+     * If the node is absent they keep their current text. If the node exists, all six children
+     * must be present, because toString() is called on each value.
      */
     private void Get_Data_From_Firebase() {
         //Read data
-        FirebaseDatabase.getInstance().getReference()
+        orderReference = FirebaseDatabase.getInstance().getReference()
                 .child("VWhite_Report")
                 .child("Transaction_Report")
                 .child(getVWhiteID)
                 .child("Transaction_Order_Item")
-                .child(getInvioceID)
-                .addValueEventListener(new ValueEventListener() {
+                .child(getInvioceID);
+        orderListener = orderReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()){
@@ -79,6 +82,12 @@ public class Fragment_Invioce_Account extends Fragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderReference.removeEventListener(orderListener);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -22,6 +23,8 @@ public class Fragment_Invioce_Note extends Fragment {
     TextView txvNote;
     String getVWhiteID,getInvioceNumber;
     MyOwnDatabase myData = new MyOwnDatabase();
+    DatabaseReference orderReference;
+    ValueEventListener orderListener;
 
     public Fragment_Invioce_Note() {
         // Required empty public constructor
@@ -37,13 +40,13 @@ public class Fragment_Invioce_Note extends Fragment {
         // getInvioceNumber.
         GetFile();
         //Get Data From Firebase
-        FirebaseDatabase.getInstance().getReference()
+        orderReference = FirebaseDatabase.getInstance().getReference()
                 .child("VWhite_Report")
                 .child("Transaction_Report")
                 .child(getVWhiteID)
                 .child("Transaction_Order_Item")
-                .child(getInvioceNumber)
-                .addValueEventListener(new ValueEventListener() {
+                .child(getInvioceNumber);
+        orderListener = orderReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // If the order node is missing, txvNote keeps the order ID that GetFile
@@ -60,6 +63,12 @@ public class Fragment_Invioce_Note extends Fragment {
                     }
                 });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderReference.removeEventListener(orderListener);
     }
 
     /**

@@ -84,9 +84,11 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
 
-                                    // Every child read here must exist. getValue() gives null for
-                                    // a missing child, and toString() on it throws before any row
-                                    // is added.
+                                    // A member record that lacks one of the children read here gets no row.
+                                    if (!MyOwnDatabase.My_HasChildren(dataSnapshot_2, "vwhiteid", "fullname", "point1", "sponsorby",
+                                            "accounttype", "pointcycle/cycle_left", "pointcycle/account_statue")) {
+                                        return;
+                                    }
                                     String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                                     String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                                     String current_point = dataSnapshot_2.child("point1").getValue().toString();
@@ -104,7 +106,8 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                                     databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
-                                            String name_add_by = dataSnapshot_2.child("fullname").getValue().toString();
+                                            // A sponsor ID that names no member leaves the name out.
+                                            String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
                                             // The sponsor's name follows the sponsor ID, e.g.
                                             // "Sponsor by : <id> - <name>".
                                             arrayList_showInList.add(infor_diplay+" - "+name_add_by+"\n");

@@ -74,8 +74,11 @@ public class Fragment_ViewTeam_Lv_2 extends Fragment {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
 
-                            // All these children must exist, since toString() on the null value of
-                            // a missing child throws and the row is dropped.
+                            // A member record that lacks one of the children read here gets no row.
+                            if (!MyOwnDatabase.My_HasChildren(dataSnapshot_2, "vwhiteid", "fullname", "point1", "sponsorby",
+                                    "accounttype", "pointcycle/cycle_left", "pointcycle/account_statue")) {
+                                return;
+                            }
                             String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                             String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                             String current_point = dataSnapshot_2.child("point1").getValue().toString();
@@ -93,7 +96,8 @@ public class Fragment_ViewTeam_Lv_2 extends Fragment {
                             databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
-                                    String name_add_by = dataSnapshot_2.child("fullname").getValue().toString();
+                                    // A sponsor ID that names no member leaves the name out.
+                                    String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
                                     arrayList_showInListView.add(infor_diplay+" - "+name_add_by+"\n");
                                     // Setting the adapter again makes the list redraw with all
                                     // rows so far.

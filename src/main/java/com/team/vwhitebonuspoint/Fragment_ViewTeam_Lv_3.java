@@ -75,8 +75,11 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
 
-                            // Each of these children must be present. A missing one yields null,
-                            // toString() throws, and that row never appears.
+                            // A member record that lacks one of the children read here gets no row.
+                            if (!MyOwnDatabase.My_HasChildren(dataSnapshot_2, "vwhiteid", "fullname", "point1", "sponsorby",
+                                    "accounttype", "pointcycle/cycle_left", "pointcycle/account_statue")) {
+                                return;
+                            }
                             String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                             String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                             String current_point = dataSnapshot_2.child("point1").getValue().toString();
@@ -94,7 +97,8 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
                             databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
-                                    String name_add_by = dataSnapshot_2.child("fullname").getValue().toString();
+                                    // A sponsor ID that names no member leaves the name out.
+                                    String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
                                     arrayList_showInListView.add(infor_diplay+" - "+name_add_by+"\n");
                                     // Setting the adapter again refreshes the list to every row
                                     // added so far.

@@ -74,8 +74,11 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
 
-                            // These children must all exist. A missing one gives null, toString()
-                            // throws, and no row is added for that member.
+                            // A member record that lacks one of the children read here gets no row.
+                            if (!MyOwnDatabase.My_HasChildren(dataSnapshot_2, "vwhiteid", "fullname", "point1", "sponsorby",
+                                    "accounttype", "pointcycle/cycle_left", "pointcycle/account_statue")) {
+                                return;
+                            }
                             String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                             String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                             String current_point = dataSnapshot_2.child("point1").getValue().toString();
@@ -93,7 +96,8 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
                             databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
-                                    String name_add_by = dataSnapshot_2.child("fullname").getValue().toString();
+                                    // A sponsor ID that names no member leaves the name out.
+                                    String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
                                     arrayList_showInListView.add(infor_diplay+" - "+name_add_by+"\n");
                                     // Re-setting the adapter redraws the list with all rows so
                                     // far.

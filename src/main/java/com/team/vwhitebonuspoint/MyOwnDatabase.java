@@ -20,11 +20,13 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binds Firebase Realtime Database nodes and the default SharedPreferences to the views passed in.
- * Every method returns null; results reach the views later, from the listener callbacks. Each read
- * method reassigns the shared firebaseDatabase and databaseReference fields.
+ * Every method but the two checks returns null; results reach the views later, from the listener
+ * callbacks. Each read method reassigns the shared firebaseDatabase and databaseReference fields.
  */
 public class MyOwnDatabase {
 
@@ -40,15 +42,48 @@ public class MyOwnDatabase {
 
     int btnViewOrder = R.drawable.vector_offer_import;
 
+    // the listeners that stay subscribed, each with its reference, until My_RemoveListeners
+    HashMap<ValueEventListener, DatabaseReference> valueListeners = new HashMap<>();
+
     /**
-     * Stays subscribed, so the view is rewritten each time the member node changes. If the child
-     * is absent, the view keeps its current text.
+     * Unsubscribes every listener that My_ReadData and MyDataRead_In_ListView_PointHistory added
+     * on this instance; the screen that owns it calls this when its views go.
+     */
+    public String My_RemoveListeners() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : valueListeners.entrySet()) {
+            entry.getValue().removeEventListener(entry.getKey());
+        }
+        valueListeners.clear();
+        return null;
+    }
+
+    /**
+     * True when each child path is present in the snapshot, so that a record that lacks one can be
+     * passed over instead of read as null.
+     */
+    public static boolean My_HasChildren(DataSnapshot snapshot, String... children) {
+        for (String child : children) {
+            if (!snapshot.child(child).exists()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A typed account ID is one database key: no "/", ".", "#", "$", "[" or "]". */
+    public static boolean My_IsAccountID(String text) {
+        return !text.matches(".*[/.#$\\[\\]].*");
+    }
+
+    /**
+     * Stays subscribed until My_RemoveListeners, so the view is rewritten each time the member node
+     * changes. If the child is absent, the view keeps its current text.
      */
     public String My_ReadData(String fieldmember, String child, EditText edt_or_txv_ForShow_Data) {
         // Initialize Firebase Database
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(fieldmember);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueListeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.child(child).exists()) {
@@ -61,7 +96,7 @@ public class MyOwnDatabase {
             public void onCancelled(@NonNull DatabaseError error) {
 
             }
-        });
+        }), databaseReference);
         return null;
     }
     /**
@@ -71,7 +106,7 @@ public class MyOwnDatabase {
         // Initialize Firebase Database
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(fieldmember);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueListeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.child(child).exists()) {
@@ -84,7 +119,7 @@ public class MyOwnDatabase {
             public void onCancelled(@NonNull DatabaseError error) {
 
             }
-        });
+        }), databaseReference);
         return null;
     }
     /**
@@ -210,11 +245,11 @@ public class MyOwnDatabase {
 
         // Picks the multiplier and label for the unit code. A code not listed here leaves pricePc
         // and pcName as they already were, which on a fresh instance is their initial values.
-        if (pcOfUnit_ex_1pcOr3pc == "pc1"){pricePc = 1;pcName = "1 pc";}else if(pcOfUnit_ex_1pcOr3pc == "pc3"){pricePc = 3;pcName = "3 pc";}
-        else if(pcOfUnit_ex_1pcOr3pc == "pc6"){pricePc = 6;pcName = "6 pc";}else if(pcOfUnit_ex_1pcOr3pc == "pc12"){pricePc = 12;pcName = "12 pc";}
-        else if(pcOfUnit_ex_1pcOr3pc == "pc24"){pricePc = 24;pcName = "24 pc";}else if(pcOfUnit_ex_1pcOr3pc == "pc60"){pricePc = 60;pcName = "60 pc";}
-        else if(pcOfUnit_ex_1pcOr3pc == "pc150"){pricePc = 150;pcName = "150 pc";}else if(pcOfUnit_ex_1pcOr3pc == "pc1000"){pricePc = 1000;pcName = "1000 pc";}
-        else if(pcOfUnit_ex_1pcOr3pc == "pc2000"){pricePc = 2000;pcName = "2000 pc";}else if(pcOfUnit_ex_1pcOr3pc == "pc4000"){pricePc = 4000;pcName = "4000 pc";}
+        if ("pc1".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 1;pcName = "1 pc";}else if("pc3".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 3;pcName = "3 pc";}
+        else if("pc6".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 6;pcName = "6 pc";}else if("pc12".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 12;pcName = "12 pc";}
+        else if("pc24".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 24;pcName = "24 pc";}else if("pc60".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 60;pcName = "60 pc";}
+        else if("pc150".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 150;pcName = "150 pc";}else if("pc1000".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 1000;pcName = "1000 pc";}
+        else if("pc2000".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 2000;pcName = "2000 pc";}else if("pc4000".equals(pcOfUnit_ex_1pcOr3pc)){pricePc = 4000;pcName = "4000 pc";}
 
         // List Show
         ArrayList<String> arrayList = new ArrayList<>();
@@ -313,7 +348,8 @@ public class MyOwnDatabase {
     }
 
     /**
-     * Stays subscribed, so the callback runs again on every change under pointtransaction.
+     * Stays subscribed until My_RemoveListeners, so the callback runs again on every change under
+     * pointtransaction and lists the entries anew.
      */
     public String MyDataRead_In_ListView_PointHistory( ListView listView, String fieldmember, Context context){
 
@@ -324,10 +360,11 @@ public class MyOwnDatabase {
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(fieldmember).child("pointtransaction");
         // Read from the database
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueListeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
+                arrayList.clear();
                 // Every entry must hold all eight fields read below; a missing one gives a null
                 // value.
                 for (DataSnapshot order: snapshot.getChildren()){
@@ -359,7 +396,7 @@ public class MyOwnDatabase {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
             }
-        });
+        }), databaseReference);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

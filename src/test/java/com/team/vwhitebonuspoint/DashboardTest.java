@@ -5,12 +5,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +100,22 @@ public class DashboardTest extends AppTestBase {
         tab(home, R.id.view_pager, 2);
         assertTrue(rows(home, R.id.listView_WithdrawalHistory).get(0).contains("Tran.ID : W2"));
         assertTrue(rows(home, R.id.listView_WithdrawalHistory).get(1).contains("Tran.ID : W1"));
+
+        // the live point list of MyOwnDatabase lists each transaction once after a new one
+        ListView points = new ListView(home);
+        new MyOwnDatabase().MyDataRead_In_ListView_PointHistory(points, "T100", home);
+        idle();
+        for (String id : new String[]{"P1", "P2"}) {
+            Map<String, Object> entry = new HashMap<>();
+            for (String field : new String[]{"senderID", "datetransaction", "pointreceived", "senderName",
+                    "oldpoint", "currentpoint", "status"}) {
+                entry.put(field, "x");
+            }
+            entry.put("pointtransactionid", id);
+            write("VWhiteMembers/T100/pointtransaction/" + id, entry);
+        }
+        assertEquals(2, points.getAdapter().getCount());
+        assertTrue(points.getAdapter().getItem(0).toString().contains("Transaction ID : #P2"));
     }
 
     @Test
@@ -133,6 +159,44 @@ public class DashboardTest extends AppTestBase {
         assertEquals("1", text(account, R.id.txv_Account_level_3));
         assertEquals("0", text(account, R.id.txv_Account_level_4));
         assertEquals("4", text(account, R.id.txv_Account_totalMemeber));
+
+        // the same page made again counts the same
+        FragmentManager pages = ((FragmentActivity) account).getSupportFragmentManager();
+        Fragment page = pages.findFragmentById(R.id.frame_Dashboard_Container);
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+        idle();
+        assertEquals("2", text(account, R.id.txv_Account_level_1));
+        assertEquals("4", text(account, R.id.txv_Account_totalMemeber));
+    }
+
+    @Test
+    public void screensThatAreGoneNoLongerFollowTheirOrder() {
+        setPref("orderID", "O1");
+        ActivityController<Activity_Dashboard> home = Robolectric.buildActivity(Activity_Dashboard.class).setup();
+        ActivityController<Activity_Check_Invioce> invoice = Robolectric.buildActivity(Activity_Check_Invioce.class).setup();
+        idle();
+        tab(home.get(), R.id.view_pager, 1);
+        ListView orders = home.get().findViewById(R.id.listView_OrderHistory);
+        TextView account = invoice.get().findViewById(R.id.txvInvioceAccount_Statue);
+        tab(invoice.get(), R.id.view_pager_5, 3);
+        TextView[] shown = {invoice.get().findViewById(R.id.txvInvioce_Date), account,
+                invoice.get().findViewById(R.id.txvPayment_Subtotal)};
+        home.destroy();
+        invoice.destroy();
+
+        Map<String, Object> order = new HashMap<>();
+        for (String field : new String[]{"dateorder", "transactionid", "totalinUSd", "totalinRiel", "orderpoint",
+                "keyPath", "address", "contact", "statue", "cycleLeft", "oldpoint", "currentPoint", "accounttype",
+                "commandNote", "subTotal", "discount", "addon", "exRate"}) {
+            order.put(field, "changed");
+        }
+        write("VWhite_Report/Transaction_Report/T100/Transaction_Order_Item/O1", order);
+        write("VWhite_Report/Transaction_Report/T100/Transaction_Order_Item/O3", order);
+        assertEquals(2, orders.getAdapter().getCount());
+        for (TextView view : shown) {
+            assertNotEquals("changed", view.getText().toString());
+        }
     }
 
     @Test
@@ -144,11 +208,21 @@ public class DashboardTest extends AppTestBase {
         assertEquals("T102", text(team, R.id.edtTeamPage_EnterID));
 
         click(team, R.id.btnTeamPage_Find);
-        String rows = String.join("", rows(team, R.id.listViewTeamPage_Find));
+        List<String> found = rows(team, R.id.listViewTeamPage_Find);
+        String rows = String.join("", found);
         assertTrue(rows, rows.contains("+ Team Level : 1 \n\n\t   T101 - Ben Test\n\t   Current Point : 101 Point\n\t   Sponsor by : T100"));
-        assertTrue(rows, rows.contains("+ Team Level : 2 "));
+        assertTrue(rows, rows.contains("+ Team Level : 2 \n\n\t   T103 - Dan Test"));
+        assertEquals(rows, 5, found.size());
+        // a second press shows the same rows
+        click(team, R.id.btnTeamPage_Find);
+        assertEquals(found, rows(team, R.id.listViewTeamPage_Find));
 
         click(team, R.id.btnTeamPage_ViewTeam);
         assertEquals(Arrays.asList("T101", "T102"), rows(team, R.id.listViewTeamPage_Find));
+        // leaving the page before the replies come is fine
+        team.findViewById(R.id.btnTeamPage_Find).performClick();
+        FragmentManager pages = ((FragmentActivity) team).getSupportFragmentManager();
+        pages.beginTransaction().remove(pages.findFragmentById(R.id.frame_Dashboard_Container)).commitNow();
+        idle();
     }
 }

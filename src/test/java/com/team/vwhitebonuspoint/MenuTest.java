@@ -87,6 +87,13 @@ public class MenuTest extends AppTestBase {
         assertEquals("Your new app code have been updated!", ShadowToast.getTextOfLatestToast());
         assertEquals("5678", pref("appcode"));
         assertEquals("5678", read("VWhiteMembers/T100/appcode"));
+
+        // on the same page the new code is the one asked for
+        click(menu, R.id.BtnChangePage_ChangeInfo);
+        clickAll(menu, CODE_1234);
+        assertEquals("Incorrect App Code", ShadowToast.getTextOfLatestToast());
+        clickAll(menu, CODE_5678);
+        assertEquals("Your Profile have been updated!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.team.vwhitebonuspoint;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -61,6 +63,16 @@ public class PriceListTest extends AppTestBase {
         });
         click(special, R.id.img_btnPriceList_Specail_Close);
         startNext(special, ActivityPriceList.class);
+    }
+
+    @Test
+    public void aUnitCodeMadeAtRunTimeIsKnown() {
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        new MyOwnDatabase().MyDataRead_In_ListView_PriceList(list, new StringBuilder("pc").append(3).toString(),
+                RuntimeEnvironment.getApplication(), "face");
+        idle();
+        String row = String.valueOf(list.getAdapter().getItem(0));
+        assertTrue(row, row.contains("Total Unit   :   $ 1.5 x 3 pc = $ 4.50\n"));
     }
 
     @Test

@@ -71,7 +71,8 @@ public class SignInTest extends AppTestBase {
     @Test
     public void unknownOrEmptyIdIsRefusedAndExitCloses() {
         Activity_HomePage home = start(Activity_HomePage.class);
-        for (String id : new String[]{"NOPE", ""}) {
+        // a dot can't stand in a database key
+        for (String id : new String[]{"NOPE", "", "T1.0"}) {
             type(home, R.id.edt_PassCodeInput_homePage, id);
             assertEquals("Enter your account ID", text(home, R.id.txvShowReusltWhileINput));
             ShadowToast.reset();
@@ -87,6 +88,18 @@ public class SignInTest extends AppTestBase {
 
         click(home, R.id.btn_login_exit);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aChangeToAnIdTypedBeforeDoesNotTakeItsPlace() {
+        Activity_HomePage home = start(Activity_HomePage.class);
+        type(home, R.id.edt_PassCodeInput_homePage, "T100");
+        type(home, R.id.edt_PassCodeInput_homePage, "T101");
+        write("VWhiteMembers/T100/fullname", "Anna Changed");
+        assertEquals("Ben Test\nAccount : Starter Kit\nStatue : Active", text(home, R.id.txvShowReusltWhileINput));
+        click(home, R.id.btnContinued_HomePage);
+        assertEquals("T101", pref("vwhiteid"));
+        assertEquals("1111", pref("appcode"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +50,14 @@ public class ViewTeamTest extends AppTestBase {
         assertEquals(View.VISIBLE, valid.getVisibility());
         assertEquals(View.GONE, invalid.getVisibility());
 
-        // a member outside the team, and the member's own ID
-        for (String id : new String[]{"T105", "T100"}) {
+        // an ID outside the team, with Find pressed before its check comes back
+        ((EditText) team.findViewById(R.id.edt_checkTeam_findMember)).setText("T105");
+        click(team, R.id.btn_checkTeam_findMember);
+        assertEquals("Invalid V-White ID", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // a member outside the team, the member's own ID, and a text that can't be a key
+        for (String id : new String[]{"T105", "T100", "T1.0"}) {
             type(team, R.id.edt_checkTeam_findMember, id);
             assertEquals(View.GONE, valid.getVisibility());
             assertEquals(View.VISIBLE, invalid.getVisibility());
@@ -77,6 +84,27 @@ public class ViewTeamTest extends AppTestBase {
         idle();
         assertEquals("", text(team, R.id.edt_checkTeam_findMember));
         assertEquals(View.GONE, team.findViewById(R.id.txv_checkTeam_Valid).getVisibility());
+    }
+
+    @Test
+    public void membersWithoutSomeDataOrWithAnUnknownSponsorDoNotStopTheTeam() {
+        write("VWhiteMembers/T103/pointcycle", null);
+        write("VWhiteMembers/T104/sponsorby", "GONE");
+        write("VWhiteMembers/T100/downline_lv4/T105", "T105");
+        write("VWhiteMembers/T100/downline_lv4/T101", "T101");
+        write("VWhiteMembers/T101/accounttype", null);
+        Activity team = start(Activity_ViewTeam.class);
+        assertEquals(0, rows(team, R.id.listview_Check_level_2).size());
+        tab(team, R.id.view_pager_4, 2);
+        assertTrue(rows(team, R.id.listview_Check_level_3).get(0).endsWith("Sponsor by : GONE - \n"));
+        tab(team, R.id.view_pager_4, 3);
+        List<String> level4 = rows(team, R.id.listview_Check_level_4);
+        assertEquals(1, level4.size());
+        assertTrue(level4.get(0).contains("T105 - Finn Test"));
+
+        type(team, R.id.edt_checkTeam_findMember, "T104");
+        click(team, R.id.btn_checkTeam_findMember);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Sponsor by : GONE - "));
     }
 
     @Test
