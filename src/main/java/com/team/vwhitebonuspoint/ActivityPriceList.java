@@ -27,10 +27,10 @@ public class ActivityPriceList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_price_list);
 
-        btnClose =(ImageView)findViewById(R.id.img_btnPriceList_Close);
+        btnClose = findViewById(R.id.img_btnPriceList_Close);
         btnClose.setOnClickListener(view->EVentClose(view));
 
-        btnOpenSpecialPrice =(ImageView)findViewById(R.id.btnImg_PriceList_openSpecial);
+        btnOpenSpecialPrice = findViewById(R.id.btnImg_PriceList_openSpecial);
         btnOpenSpecialPrice.setOnClickListener(view-> EventOpenSpecailPrice(view));
 
         View decorView = getWindow().getDecorView();
@@ -38,9 +38,9 @@ public class ActivityPriceList extends AppCompatActivity {
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         decorView.setSystemUiVisibility(uiOptions);
 
-        btnHome =(Button) findViewById(R.id.btnHome_DashBoardPage_PriceList);
-        btnTeam =(Button)findViewById(R.id.btnPromotion_DashBoardPage_PriceList);
-        btnAccount =(Button)findViewById(R.id.btnAccount_DashBoardPage_PriceList);
+        btnHome = findViewById(R.id.btnHome_DashBoardPage_PriceList);
+        btnTeam = findViewById(R.id.btnPromotion_DashBoardPage_PriceList);
+        btnAccount = findViewById(R.id.btnAccount_DashBoardPage_PriceList);
 
         // Built once and shared by the home, team and account buttons; NEW_TASK with CLEAR_TASK
         // discards the current task, so this screen is finished when the dashboard starts.
@@ -48,9 +48,9 @@ public class ActivityPriceList extends AppCompatActivity {
         intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         SectionsPagerAdapter_2 sectionsPagerAdapter = new SectionsPagerAdapter_2(this, getSupportFragmentManager());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_2);
+        ViewPager viewPager = findViewById(R.id.view_pager_2);
         viewPager.setAdapter(sectionsPagerAdapter);
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs_2);
+        TabLayout tabs = findViewById(R.id.tabs_2);
         // Tabs take their titles from the pager's adapter, so the adapter is set first.
         tabs.setupWithViewPager(viewPager);
 

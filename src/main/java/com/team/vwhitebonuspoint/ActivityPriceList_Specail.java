@@ -26,12 +26,12 @@ public class ActivityPriceList_Specail extends AppCompatActivity {
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         decorView.setSystemUiVisibility(uiOptions);
         SectionsPagerAdapter_3 sectionsPagerAdapter = new SectionsPagerAdapter_3(this, getSupportFragmentManager());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_3);
+        ViewPager viewPager = findViewById(R.id.view_pager_3);
         viewPager.setAdapter(sectionsPagerAdapter);
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs_3);
+        TabLayout tabs = findViewById(R.id.tabs_3);
         tabs.setupWithViewPager(viewPager);
 
-        btnClose =(ImageView)findViewById(R.id.img_btnPriceList_Specail_Close);
+        btnClose = findViewById(R.id.img_btnPriceList_Specail_Close);
         btnClose.setOnClickListener(view->EventBtnClose(view));
     }
 

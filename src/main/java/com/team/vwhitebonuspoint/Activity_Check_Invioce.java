@@ -45,14 +45,14 @@ public class Activity_Check_Invioce extends AppCompatActivity {
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         decorView.setSystemUiVisibility(uiOptions);
 
-        txvInvioceID =(TextView)findViewById(R.id.txvInvioce_ID);
-        txvDateOrder =(TextView)findViewById(R.id.txvInvioce_Date);
-        txvVWhiteID =(TextView)findViewById(R.id.txvInvioce_VWhite);
-        txvTotal =(TextView)findViewById(R.id.txvInvioce_Total);
-        txvContact =(TextView)findViewById(R.id.txvInvioce_Contact);
-        txvAddess =(TextView)findViewById(R.id.txvInvioce_Address);
+        txvInvioceID = findViewById(R.id.txvInvioce_ID);
+        txvDateOrder = findViewById(R.id.txvInvioce_Date);
+        txvVWhiteID = findViewById(R.id.txvInvioce_VWhite);
+        txvTotal = findViewById(R.id.txvInvioce_Total);
+        txvContact = findViewById(R.id.txvInvioce_Contact);
+        txvAddess = findViewById(R.id.txvInvioce_Address);
 
-        imageViewBack =(ImageView)findViewById(R.id.img_check_back);
+        imageViewBack = findViewById(R.id.img_check_back);
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,9 +66,9 @@ public class Activity_Check_Invioce extends AppCompatActivity {
 
 
         SectionsPagerAdapter_5 sectionsPagerAdapter = new SectionsPagerAdapter_5(this, getSupportFragmentManager());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_5);
+        ViewPager viewPager = findViewById(R.id.view_pager_5);
         viewPager.setAdapter(sectionsPagerAdapter);
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs_5);
+        TabLayout tabs = findViewById(R.id.tabs_5);
         tabs.setupWithViewPager(viewPager);
 
         // GetFile must run first, because both ids it sets become path segments of the Firebase

@@ -20,13 +20,13 @@ public class Activity_Menu extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         SecationsPagerAdapter_1 secationsPagerAdapter_1 = new SecationsPagerAdapter_1(this,getSupportFragmentManager());
-        ViewPager viewPager = (ViewPager)findViewById(R.id.view_pager_1);
+        ViewPager viewPager = findViewById(R.id.view_pager_1);
         viewPager.setAdapter( secationsPagerAdapter_1 );
 
-        TabLayout tabLayout = (TabLayout)findViewById( R.id.tabs_1 );
+        TabLayout tabLayout = findViewById( R.id.tabs_1 );
         tabLayout.setupWithViewPager( viewPager );
 
-        btnCLose = (ImageView)findViewById( R.id.btn_ImageClose_Menupage ) ;
+        btnCLose = findViewById( R.id.btn_ImageClose_Menupage ) ;
         btnCLose.setOnClickListener( view -> EventClosePage(view));
     }
 

@@ -100,7 +100,7 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey().toString();
+                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv1++;
                 }
                 txv_Level_1.setText(String.valueOf(totalMember_lv1));
@@ -118,7 +118,7 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey().toString();
+                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv2++;
                 }
                 txv_Level_2.setText(String.valueOf(totalMember_lv2));
@@ -136,7 +136,7 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey().toString();
+                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv3++;
                 }
                 txv_Level_3.setText(String.valueOf(totalMember_lv3));
@@ -154,7 +154,7 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey().toString();
+                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv4++;
                 }
                 txv_Level_4.setText(String.valueOf(totalMember_lv4));
@@ -172,7 +172,7 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey().toString();
+                    String KeyID = dataSnapshot.getKey();
                     totalMember_All++;
                 }
                 txvAllMember.setText(String.valueOf(totalMember_All));

@@ -21,10 +21,10 @@ public class FragmentSpecialPrice_1000pc extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_special_price_1000pc, container, false);
 
-        listView_FaceCare = (ListView) view.findViewById(R.id.listView_PriceList_FaceCare_pc1000);
+        listView_FaceCare = view.findViewById(R.id.listView_PriceList_FaceCare_pc1000);
         // The group key "pc1000" below must match this layout and these view ids when the price
         // band changes.
-        listView_BodyCare = (ListView) view.findViewById(R.id.listView_PriceList_BodyCare_pc1000);
+        listView_BodyCare = view.findViewById(R.id.listView_PriceList_BodyCare_pc1000);
 
         //Read Face Care Items
         myOwnDatabase.MyDataRead_In_ListView_PriceList(listView_FaceCare,"pc1000",getContext(),"face");

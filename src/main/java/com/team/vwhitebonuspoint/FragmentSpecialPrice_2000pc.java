@@ -21,8 +21,8 @@ public class FragmentSpecialPrice_2000pc extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_special_price_2000pc, container, false);
 
-        listView_FaceCare = (ListView) view.findViewById(R.id.listView_PriceList_FaceCare_pc2000);
-        listView_BodyCare = (ListView) view.findViewById(R.id.listView_PriceList_BodyCare_pc2000);
+        listView_FaceCare = view.findViewById(R.id.listView_PriceList_FaceCare_pc2000);
+        listView_BodyCare = view.findViewById(R.id.listView_PriceList_BodyCare_pc2000);
 
         //ເຊກ ຂໍ້ມູນ ສິນຄ້າ ທີ່ ຕົກ ສອນລາຄາ 2000 ບາດ
         myOwnDatabase.MyDataRead_In_ListView_PriceList(listView_FaceCare,"pc2000",getContext(),"face");

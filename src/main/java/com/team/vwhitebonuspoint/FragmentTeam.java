@@ -59,23 +59,23 @@ public class FragmentTeam extends Fragment {
         View view = inflater.inflate(R.layout.fragment_team, container, false);
 
         //Find Id
-        btnFind = (Button) view.findViewById(R.id.btnTeamPage_Find);
-        edtFind = (EditText) view.findViewById(R.id.edtTeamPage_EnterID);
-        listViewMember = (ListView) view.findViewById(R.id.listViewTeamPage_Find);
-        linearLayoutMainContainer = (LinearLayout) view.findViewById(R.id.linearTeampage_HoldListNDetail);
-        linearLayoutHoldDetail = (LinearLayout) view.findViewById(R.id.lineaTeamPage_holdDetail);
+        btnFind = view.findViewById(R.id.btnTeamPage_Find);
+        edtFind = view.findViewById(R.id.edtTeamPage_EnterID);
+        listViewMember = view.findViewById(R.id.listViewTeamPage_Find);
+        linearLayoutMainContainer = view.findViewById(R.id.linearTeampage_HoldListNDetail);
+        linearLayoutHoldDetail = view.findViewById(R.id.lineaTeamPage_holdDetail);
         
         //Ref To TextView For Display Member Detail
-        txvFullName = (TextView) view.findViewById(R.id.txvTeamPage_FullName);
-        txvNickName = (TextView) view.findViewById(R.id.txvTeamPage_NickName);
-        txvContact = (TextView) view.findViewById(R.id.txvTeamPage_Contact);
-        txvAddress = (TextView) view.findViewById(R.id.txvTeamPage_Address);
-        txvVWhiteID = (TextView) view.findViewById(R.id.txvTeamPage_VWhiteID);
-        txvSponsorID = (TextView) view.findViewById(R.id.txvTeamPage_SponsorID);
-        txvCurrentPoint = (TextView) view.findViewById(R.id.txvTeamPage_CurrentPoint);
-        txvJoinDate = (TextView) view.findViewById(R.id.txvTeamPage_JoinDate);
+        txvFullName = view.findViewById(R.id.txvTeamPage_FullName);
+        txvNickName = view.findViewById(R.id.txvTeamPage_NickName);
+        txvContact = view.findViewById(R.id.txvTeamPage_Contact);
+        txvAddress = view.findViewById(R.id.txvTeamPage_Address);
+        txvVWhiteID = view.findViewById(R.id.txvTeamPage_VWhiteID);
+        txvSponsorID = view.findViewById(R.id.txvTeamPage_SponsorID);
+        txvCurrentPoint = view.findViewById(R.id.txvTeamPage_CurrentPoint);
+        txvJoinDate = view.findViewById(R.id.txvTeamPage_JoinDate);
 
-        btnViewTeam = (Button) view.findViewById(R.id.btnTeamPage_ViewTeam);
+        btnViewTeam = view.findViewById(R.id.btnTeamPage_ViewTeam);
         btnViewTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,7 +120,7 @@ public class FragmentTeam extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for(DataSnapshot ds : snapshot.getChildren()){
-                    String nameFile = ds.getKey().toString();
+                    String nameFile = ds.getKey();
                     arrayList_keepDowline_lv1.add(nameFile);
                     arrayList.add(nameFile);
                 }
@@ -191,7 +191,7 @@ public class FragmentTeam extends Fragment {
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     ArrayList<String> arrayList_keepDowline_lv2 = new ArrayList<String>();
                     for(DataSnapshot ds : snapshot.getChildren()) {
-                        String nameFile = ds.getKey().toString();
+                        String nameFile = ds.getKey();
                         arrayList_keepDowline_lv2.add(nameFile);
                         if (getContext() != null) {
                             Toast.makeText(getContext(),nameFile,Toast.LENGTH_SHORT).show();

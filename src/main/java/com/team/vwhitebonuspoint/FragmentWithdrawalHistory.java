@@ -24,9 +24,9 @@ public class FragmentWithdrawalHistory extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_withdrawal_history, container, false);
 
-        listView = (ListView) view.findViewById(R.id.listView_WithdrawalHistory);
+        listView = view.findViewById(R.id.listView_WithdrawalHistory);
 
-        txvVWhiteID = (TextView) view.findViewById(R.id.txvWithdrawalPage_vwhiteID);
+        txvVWhiteID = view.findViewById(R.id.txvWithdrawalPage_vwhiteID);
         //ສິ່ງ vwhiteID ຂອງ User
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid", txvVWhiteID);
         // The stored ID reaches this field through the preference read on the previous line. It

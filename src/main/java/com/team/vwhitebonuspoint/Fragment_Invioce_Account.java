@@ -33,12 +33,12 @@ public class Fragment_Invioce_Account extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment__invioce__account, container, false);
 
-        txvStatue = (TextView) view.findViewById(R.id.txvInvioceAccount_Statue);
-        txvCycleLeft = (TextView) view.findViewById(R.id.txvInvioceAccount_left);
-        txvOrderPoint = (TextView) view.findViewById(R.id.txvInvioceAccount_OrderPoint);
-        txvOldPoint = (TextView) view.findViewById(R.id.txvInvioceAccount_OldPoint);
-        txvAccountType = (TextView) view.findViewById(R.id.txvInvioceAccount_AccountType);
-        txvCurrentPoint = (TextView) view.findViewById(R.id.txvInvioceAccount_CurrentPoint);
+        txvStatue = view.findViewById(R.id.txvInvioceAccount_Statue);
+        txvCycleLeft = view.findViewById(R.id.txvInvioceAccount_left);
+        txvOrderPoint = view.findViewById(R.id.txvInvioceAccount_OrderPoint);
+        txvOldPoint = view.findViewById(R.id.txvInvioceAccount_OldPoint);
+        txvAccountType = view.findViewById(R.id.txvInvioceAccount_AccountType);
+        txvCurrentPoint = view.findViewById(R.id.txvInvioceAccount_CurrentPoint);
 
         //call methode
         GetData();

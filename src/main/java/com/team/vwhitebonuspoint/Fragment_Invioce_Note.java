@@ -34,7 +34,7 @@ public class Fragment_Invioce_Note extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment__invioce__note, container, false);
 
-        txvNote = (TextView) view.findViewById(R.id.txvNote_Note);
+        txvNote = view.findViewById(R.id.txvNote_Note);
 
         // Must run before the path below is built, because it fills getVWhiteID and
         // getInvioceNumber.

@@ -35,8 +35,8 @@ public class Fragment_Invioce_item extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment__invioce_item, container, false);
 
-        listviewitem = (ListView) view.findViewById(R.id.listviewInvioce_item);
-        txvID = (TextView) view.findViewById(R.id.txvInivoceSubitem_getiD);
+        listviewitem = view.findViewById(R.id.listviewInvioce_item);
+        txvID = view.findViewById(R.id.txvInivoceSubitem_getiD);
         // GetFile must come first, because AccessData_IntoList builds its path from getVWhiteID
         // and keyPath.
         GetFile();

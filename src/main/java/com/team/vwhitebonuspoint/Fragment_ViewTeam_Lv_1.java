@@ -46,13 +46,13 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment__view_team__lv_1, container, false);
 
-        listView = (ListView) view.findViewById(R.id.listview_Check_level_1);
+        listView = view.findViewById(R.id.listview_Check_level_1);
         arrayList_showInList = new ArrayList();
         // The adapter wraps arrayList_showInList, so rows added to that list later are the rows it
         // shows.
         arrayAdapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_list_item_1,arrayList_showInList);
 
-        txvGetVwhiteID = (TextView) view.findViewById(R.id.txv_Check_getVwhiteid_toShow);
+        txvGetVwhiteID = view.findViewById(R.id.txv_Check_getVwhiteid_toShow);
         //Bien toan cuc getVwhiteid tu Share Preference
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvGetVwhiteID);
         // The ID is whatever text the view holds after the read above, so that read has to come
@@ -73,7 +73,7 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                 // An empty downline adds no rows and never attaches the adapter, so the list stays
                 // blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey().toString();
+                    String downviwhiteid = dataSnapshot_child.getKey();
                 //lấy vwhiteid tu donwvwhiteid
                                 firebaseDatabase_2 = FirebaseDatabase.getInstance();
                                 databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);

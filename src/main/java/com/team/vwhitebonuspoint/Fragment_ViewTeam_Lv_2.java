@@ -42,9 +42,9 @@ public class Fragment_ViewTeam_Lv_2 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment__view_team__lv_2, container, false);
-        listView = (ListView) view.findViewById(R.id.listview_Check_level_2);
+        listView = view.findViewById(R.id.listview_Check_level_2);
 
-        txvGetVWhiteID = (TextView) view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv2);
+        txvGetVWhiteID = view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv2);
         //Bien toan cuc getVwhiteid tu Share Preference
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvGetVWhiteID);
         // The ID is the view's text after the read above, so the read has to come first.
@@ -64,7 +64,7 @@ public class Fragment_ViewTeam_Lv_2 extends Fragment {
                 // With no children no row is added and the adapter is never attached, so the list
                 // stays blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey().toString();
+                    String downviwhiteid = dataSnapshot_child.getKey();
                     //lấy vwhiteid tu donwvwhiteid
                     firebaseDatabase_2 = FirebaseDatabase.getInstance();
                     databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);

@@ -42,9 +42,9 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment__view_team__lv_3, container, false);
-        listView = (ListView) view.findViewById(R.id.listview_Check_level_3);
+        listView = view.findViewById(R.id.listview_Check_level_3);
 
-        txvGetVWhiteID = (TextView) view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv3);
+        txvGetVWhiteID = view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv3);
         //Bien toan cuc getVwhiteid tu Share Preference
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvGetVWhiteID);
         // The ID is the view's text after the read above, so that read must come first.
@@ -65,7 +65,7 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
 
                 // No children means no rows, and the adapter is never set, so the list is blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey().toString();
+                    String downviwhiteid = dataSnapshot_child.getKey();
                     //lấy vwhiteid tu donwvwhiteid
                     firebaseDatabase_2 = FirebaseDatabase.getInstance();
                     databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);

@@ -42,9 +42,9 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment__view_team__lv_4, container, false);
-        listView = (ListView) view.findViewById(R.id.listview_Check_level_4);
+        listView = view.findViewById(R.id.listview_Check_level_4);
 
-        txvGetVWhiteID = (TextView) view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv4);
+        txvGetVWhiteID = view.findViewById(R.id.txv_Check_getVwhiteid_toShow_lv4);
         //Bien toan cuc getVwhiteid tu Share Preference
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvGetVWhiteID);
         // The ID is the view's text once the read above has run, so the order matters.
@@ -64,7 +64,7 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
 
                 // No children means no rows and no adapter, so the list stays blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey().toString();
+                    String downviwhiteid = dataSnapshot_child.getKey();
                     //lấy vwhiteid tu donwvwhiteid
                     firebaseDatabase_2 = FirebaseDatabase.getInstance();
                     databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);

@@ -175,7 +175,7 @@ public class MyOwnDatabase {
 
                 for (DataSnapshot order: snapshot.getChildren()){
                     // Only the key is shown; the child's value is ignored.
-                    String query =  order.getKey().toString();
+                    String query =  order.getKey();
                     arrayList.add(query);
                 }
                 // The adapter is attached only after every key has been added, so the list appears
@@ -217,7 +217,7 @@ public class MyOwnDatabase {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 for (DataSnapshot order: snapshot.getChildren()){
-                    String query =  order.getKey().toString();
+                    String query =  order.getKey();
                     arrayList.add(query);
                 }
                 listView.setAdapter(Adapter);;
@@ -424,7 +424,7 @@ public class MyOwnDatabase {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 for (DataSnapshot order: snapshot.getChildren()){
-                    String transactionNumber = order.getKey().toString();
+                    String transactionNumber = order.getKey();
                     String dateOrder = order.child("dateorder").getValue().toString();
                     String amountInUSD = order.child("orderamountinusd").getValue().toString();
 
@@ -497,7 +497,7 @@ public class MyOwnDatabase {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 for (DataSnapshot order: snapshot.getChildren()){
-                    String transactionNumber = order.getKey().toString();
+                    String transactionNumber = order.getKey();
 
                     arrayList.add(transactionNumber);
                 }
@@ -543,7 +543,7 @@ public class MyOwnDatabase {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 for (DataSnapshot order: snapshot.getChildren()){
-                    String item = order.getKey().toString();
+                    String item = order.getKey();
                     // The field name is "pircetype", as stored under each orderdetail entry.
                     String pricetype = order.child("pircetype").getValue().toString();
                     String price = order.child("price").getValue().toString();
