@@ -147,8 +147,7 @@ public class Activity_HomePage extends AppCompatActivity {
     ValueEventListener checkVWhiteIDListener;
 
     private void FunctionCheckVWhitID(){
-        TextWatcher tw = null;
-        tw = new TextWatcher() {
+        TextWatcher tw = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,10 +168,8 @@ public class Activity_HomePage extends AppCompatActivity {
                     checkVWhiteID = "false";
                     getVWhiteID = "";
                 } else {
-                    FirebaseDatabase database = FirebaseDatabase.getInstance();
-                    DatabaseReference myRef = database.getReference("VWhiteMembers").child(edtIInputAppCode.getText().toString());
-                    checkVWhiteIDReference = myRef;
-                    checkVWhiteIDListener = myRef.addValueEventListener(new ValueEventListener() {
+                    checkVWhiteIDReference = FirebaseDatabase.getInstance().getReference("VWhiteMembers").child(edtIInputAppCode.getText().toString());
+                    checkVWhiteIDListener = checkVWhiteIDReference.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (snapshot.exists()) {
@@ -288,7 +285,6 @@ public class Activity_HomePage extends AppCompatActivity {
                     String app_code = snapshot.child("appcode").getValue().toString();
                     myOwnDatabase.My_SharePreference_Write_Data(getBaseContext(),"appcode",app_code) ;
 
-                    String fullname =  snapshot.child("fullname").getValue().toString();
                     appCodeInData = app_code ;
                     linearLayout_MainContainer.removeAllViews();
                     Fragment_PassCode_loading();

@@ -24,7 +24,7 @@ public class FragmentAccount extends Fragment {
     String getVWhiteID;
 
     //-------------------------- show total member --------------------------//
-    FirebaseDatabase firebaseDatabase, firebaseDatabase_lv2, firebaseDatabase_lv3,firebaseDatabase_lv4, firebaseDatabase_All;
+    FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference, databaseReference_lv2, databaseReference_lv3, databaseReference_lv4, databaseReference_All;
     int totalMember_lv1, totalMember_lv2, totalMember_lv3,totalMember_lv4, totalMember_All;
     //-----------------------end show total member --------------------------//
@@ -100,7 +100,6 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv1++;
                 }
                 txv_Level_1.setText(String.valueOf(totalMember_lv1));
@@ -112,13 +111,11 @@ public class FragmentAccount extends Fragment {
             }
         });
 
-        firebaseDatabase_lv2 = FirebaseDatabase.getInstance();
         databaseReference_lv2 = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID).child("downline_lv2");
         databaseReference_lv2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv2++;
                 }
                 txv_Level_2.setText(String.valueOf(totalMember_lv2));
@@ -130,13 +127,11 @@ public class FragmentAccount extends Fragment {
             }
         });
 
-        firebaseDatabase_lv3 = FirebaseDatabase.getInstance();
         databaseReference_lv3 = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID).child("downline_lv3");
         databaseReference_lv3.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv3++;
                 }
                 txv_Level_3.setText(String.valueOf(totalMember_lv3));
@@ -148,13 +143,11 @@ public class FragmentAccount extends Fragment {
             }
         });
 
-        firebaseDatabase_lv4 = FirebaseDatabase.getInstance();
         databaseReference_lv4 = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID).child("downline_lv4");
         databaseReference_lv4.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey();
                     totalMember_lv4++;
                 }
                 txv_Level_4.setText(String.valueOf(totalMember_lv4));
@@ -166,13 +159,11 @@ public class FragmentAccount extends Fragment {
             }
         });
 
-        firebaseDatabase_All = FirebaseDatabase.getInstance();
         databaseReference_All = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID).child("downline_all");
         databaseReference_All.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                    String KeyID = dataSnapshot.getKey();
                     totalMember_All++;
                 }
                 txvAllMember.setText(String.valueOf(totalMember_All));

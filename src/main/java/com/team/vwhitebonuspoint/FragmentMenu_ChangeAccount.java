@@ -61,7 +61,6 @@ public class FragmentMenu_ChangeAccount extends Fragment {
         btn7 = view.findViewById(R.id.btnCode_7_ChangeInfo);
         btn8 = view.findViewById(R.id.btnCode_8_ChangeInfo);
         btn9 = view.findViewById(R.id.btnCode_9_ChangeInfo);
-        btn0 = view.findViewById(R.id.btnCode_0_ChangeInfo);
         btnCancelNumber = view.findViewById(R.id.btnCancelLockPassCode_ChangeInfo);
         btnExit = view.findViewById(R.id.btnExitPassApp_ChangeInfo);
 

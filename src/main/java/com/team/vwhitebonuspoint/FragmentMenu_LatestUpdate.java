@@ -27,7 +27,6 @@ public class FragmentMenu_LatestUpdate extends Fragment {
 
         listView = view.findViewById(R.id.listview_updatePage);
         txvVWhiteID = view.findViewById(R.id.txvNotificationPgae);
-        getVwhiteID = txvVWhiteID.getText().toString();
         txvVWhiteID.setText("Notification");
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvVWhiteID);
         // The id is read from the view only after the shared preference value has been written

@@ -52,7 +52,6 @@ public class FragmentPassCode extends Fragment {
         btn7 = view.findViewById(R.id.btnCode_7);
         btn8 = view.findViewById(R.id.btnCode_8);
         btn9 = view.findViewById(R.id.btnCode_9);
-        btn0 = view.findViewById(R.id.btnCode_0);
 
         //other button
         btnCancelNumber = view.findViewById(R.id.btnCancelLockPassCode);

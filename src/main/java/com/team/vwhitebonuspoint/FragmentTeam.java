@@ -51,9 +51,9 @@ public class FragmentTeam extends Fragment {
     TextView txvFullName,txvNickName,txvContact,txvAddress,txvVWhiteID,txvSponsorID,txvCurrentPoint,txvJoinDate;
 
     /**
-     * Both hold the user's own ID, copied from edtFind after the shared preference read.
+     * The user's own ID, copied from edtFind after the shared preference read.
      */
-    String getVwhiteID,getGetVwhiteID;
+    String getVwhiteID;
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_team, container, false);
@@ -95,7 +95,7 @@ public class FragmentTeam extends Fragment {
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",edtFind);
 
         //Convert To String Object
-        getGetVwhiteID = getVwhiteID = edtFind.getText().toString();
+        getVwhiteID = edtFind.getText().toString();
         // edtFind only carries the stored ID here. It is emptied once the ID is copied out, so the
         // search box starts blank.
         edtFind.setText("");

@@ -33,7 +33,7 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
     int  numberIndex=1;
     MyOwnDatabase myOwnDatabase = new MyOwnDatabase();
     TextView txvGetVwhiteID;
-    FirebaseDatabase firebaseDatabase,firebaseDatabase_2,firebaseDatabase_3;
+    FirebaseDatabase firebaseDatabase,firebaseDatabase_2;
     DatabaseReference databaseReference,databaseReference_2,databaseReference_3;
 
     public Fragment_ViewTeam_Lv_1() {
@@ -99,7 +99,6 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                                                           "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
                                                           "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
                                                           "\t   Sponsor by : "+sposor_by;
-                                    firebaseDatabase_3 = FirebaseDatabase.getInstance();
                                     // Both getInstance() calls return the same default database.
                                     // "sponsorby" must hold a member ID.
                                     databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);

@@ -31,7 +31,7 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
 
 
     MyOwnDatabase myOwnDatabase = new MyOwnDatabase();
-    FirebaseDatabase firebaseDatabase,firebaseDatabase_2,firebaseDatabase_3;
+    FirebaseDatabase firebaseDatabase,firebaseDatabase_2;
     DatabaseReference databaseReference,databaseReference_2,databaseReference_3;
     public Fragment_ViewTeam_Lv_3() {
         // Required empty public constructor
@@ -90,7 +90,6 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
                                     "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
                                     "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
                                     "\t   Sponsor by : "+sposor_by;
-                            firebaseDatabase_3 = FirebaseDatabase.getInstance();
                             // getInstance() gives the same default database every time, so this
                             // reference reads the same tree.
                             databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);

@@ -31,7 +31,7 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
 
 
     MyOwnDatabase myOwnDatabase = new MyOwnDatabase();
-    FirebaseDatabase firebaseDatabase,firebaseDatabase_2,firebaseDatabase_3;
+    FirebaseDatabase firebaseDatabase,firebaseDatabase_2;
     DatabaseReference databaseReference,databaseReference_2,databaseReference_3;
     public Fragment_ViewTeam_Lv_4() {
         // Required empty public constructor
@@ -89,7 +89,6 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
                                     "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
                                     "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
                                     "\t   Sponsor by : "+sposor_by;
-                            firebaseDatabase_3 = FirebaseDatabase.getInstance();
                             // Every getInstance() call returns the same default database, so this
                             // reads the same "VWhiteMembers" tree.
                             databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);
