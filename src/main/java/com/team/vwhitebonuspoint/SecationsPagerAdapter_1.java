@@ -49,11 +49,10 @@ public class SecationsPagerAdapter_1 extends FragmentPagerAdapter {
     }
 
     /**
-     * Must match TAB_TITLES.length and the cases in getItem.
+     * Must match the cases in getItem.
      */
     @Override
     public int getCount() {
-        // Show 4 total pages.
-        return 4;
+        return TAB_TITLES.length;
     }
 }

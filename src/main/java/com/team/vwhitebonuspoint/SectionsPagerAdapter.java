@@ -44,14 +44,13 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Indexes TAB_TITLES directly, so a count above three would throw
-        // ArrayIndexOutOfBoundsException here.
+        // Indexes TAB_TITLES directly, so a position past its length throws
+        // ArrayIndexOutOfBoundsException.
         return mContext.getResources().getString(TAB_TITLES[position]);
     }
 
     @Override
     public int getCount() {
-        // Show 3 total pages.
-        return 3;
+        return TAB_TITLES.length;
     }
 }
