@@ -28,7 +28,7 @@ public class ActivityPriceList extends AppCompatActivity {
         setContentView(R.layout.activity_price_list);
 
         btnClose = findViewById(R.id.img_btnPriceList_Close);
-        btnClose.setOnClickListener(view->EVentClose(view));
+        btnClose.setOnClickListener(view->EventClose(view));
 
         btnOpenSpecialPrice = findViewById(R.id.btnImg_PriceList_openSpecial);
         btnOpenSpecialPrice.setOnClickListener(view-> EventOpenSpecailPrice(view));
@@ -86,7 +86,7 @@ public class ActivityPriceList extends AppCompatActivity {
 
     }
 
-    private void EVentClose(View view) {
+    private void EventClose(View view) {
         Intent intentDashboard =new Intent(this,Activity_Dashboard.class);
         intentDashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentDashboard);

@@ -26,7 +26,7 @@ public class Activity_Check_Invioce extends AppCompatActivity {
     DatabaseReference databaseReference ;
     FirebaseDatabase firebaseDatabase;
     ListView listViewItem ;
-    TextView txvInvioceID,txvDateOrder,txvVWhiteID,txvAddess,txvContact,txvTotal;
+    TextView txvInvioceID,txvDateOrder,txvVWhiteID,txvAddress,txvContact,txvTotal;
     ImageView imageViewBack;
     String getVWhiteID,getInvioceID;
     CustommAdapter adapter;
@@ -50,7 +50,7 @@ public class Activity_Check_Invioce extends AppCompatActivity {
         txvVWhiteID = findViewById(R.id.txvInvioce_VWhite);
         txvTotal = findViewById(R.id.txvInvioce_Total);
         txvContact = findViewById(R.id.txvInvioce_Contact);
-        txvAddess = findViewById(R.id.txvInvioce_Address);
+        txvAddress = findViewById(R.id.txvInvioce_Address);
 
         imageViewBack = findViewById(R.id.img_check_back);
         imageViewBack.setOnClickListener(new View.OnClickListener() {
@@ -74,10 +74,10 @@ public class Activity_Check_Invioce extends AppCompatActivity {
         // GetFile must run first, because both ids it sets become path segments of the Firebase
         // queries below.
         GetFile();
-        GetData_From_FIrebase();
+        GetData_From_Firebase();
     }
 
-    private void GetData_From_FIrebase() {
+    private void GetData_From_Firebase() {
 
         // Path is VWhite_Report/Transaction_Report/{vwhiteid}/Transaction_Order_Item/{orderID};
         // addValueEventListener stays attached until onDestroy, so the fields refresh whenever the
@@ -94,7 +94,7 @@ public class Activity_Check_Invioce extends AppCompatActivity {
                     txvInvioceID.setText(snapshot.child("transactionid").getValue().toString());
                     txvDateOrder.setText(snapshot.child("dateorder").getValue().toString());
                     txvTotal.setText(snapshot.child("totalinUSd").getValue().toString());
-                    txvAddess.setText(snapshot.child("address").getValue().toString());
+                    txvAddress.setText(snapshot.child("address").getValue().toString());
                     txvContact.setText(snapshot.child("contact").getValue().toString());
 
                     // The member name is looked up only once the invoice exists; e.g. id "A1" with
@@ -150,7 +150,7 @@ public class Activity_Check_Invioce extends AppCompatActivity {
             }
         });
         myData.My_Read_Invioce(getVWhiteID,getInvioceID,"contact",txvContact);
-        myData.My_Read_Invioce(getVWhiteID,getInvioceID,"address",txvAddess);
+        myData.My_Read_Invioce(getVWhiteID,getInvioceID,"address",txvAddress);
     }
 
     private void GetFile() {

@@ -31,10 +31,10 @@ import com.google.firebase.database.ValueEventListener;
 public class Activity_HomePage extends AppCompatActivity {
 
     Button btnContinued;
-    EditText edtIInputAppCode;
+    EditText edtInputVWhiteID;
     TextView txvShowingWhileInput;
     Vibrator vibrator;
-    TextWatcher textWatcher_edtInputAppCode = null;
+    TextWatcher textWatcher_edtInputVWhiteID = null;
     MyOwnDatabase myOwnDatabase = new MyOwnDatabase();
     Bundle bundle = new Bundle();
     Button btnExit=null;
@@ -49,7 +49,7 @@ public class Activity_HomePage extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         btnContinued = findViewById(R.id.btnContinued_HomePage);
-        edtIInputAppCode = findViewById(R.id.edt_PassCodeInput_homePage);
+        edtInputVWhiteID = findViewById(R.id.edt_PassCodeInput_homePage);
         txvShowingWhileInput = findViewById(R.id.txvShowReusltWhileINput);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         btnExit = findViewById(R.id.btn_login_exit) ;
@@ -57,25 +57,25 @@ public class Activity_HomePage extends AppCompatActivity {
         linear_homePage_Logo = findViewById(R.id.linear_homePage_Logo) ;
         linear_homePage_BodyLogin = findViewById(R.id.linear_homePage_BodyLogin) ;
 
-        btnContinued.setOnClickListener(view -> EventBntContinued(view));
+        btnContinued.setOnClickListener(view -> EventBtnContinued(view));
         btnExit.setOnClickListener(view -> EventExit(view));
 
         if (isConnected()){
             // read data from SharePreference //
-            myOwnDatabase.My_SharePreference_Read_Data(getBaseContext(),"vwhiteid",edtIInputAppCode);// read data from SharePreference //
+            myOwnDatabase.My_SharePreference_Read_Data(getBaseContext(),"vwhiteid",edtInputVWhiteID);// read data from SharePreference //
             appCodeInData = PreferenceManager.getDefaultSharedPreferences( Activity_HomePage.this).getString( "appcode", "" );
 
             btnContinued.setVisibility(View.VISIBLE);
             // if the saved ID still exists, go straight to the pass code
             firebaseDatabase = FirebaseDatabase.getInstance();
-            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(edtIInputAppCode.getText().toString()).child("vwhiteid");
+            databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(edtInputVWhiteID.getText().toString()).child("vwhiteid");
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
 
                         String value = snapshot.getValue().toString();
-                        if (edtIInputAppCode.getText().toString().equalsIgnoreCase(value)) {
+                        if (edtInputVWhiteID.getText().toString().equalsIgnoreCase(value)) {
                             linearLayout_MainContainer.removeAllViews();
                             Fragment_PassCode_loading();
                         }
@@ -92,7 +92,7 @@ public class Activity_HomePage extends AppCompatActivity {
 
 
             // when input data in edittext change it will change to do some actions //
-            textWatcher_edtInputAppCode = new TextWatcher() {
+            textWatcher_edtInputVWhiteID = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,25 +104,25 @@ public class Activity_HomePage extends AppCompatActivity {
                     // only the ID now typed is followed; a text that can't be a key is looked up
                     // nowhere
                     myOwnDatabase.My_RemoveListeners();
-                    if (MyOwnDatabase.My_IsAccountID(edtIInputAppCode.getText().toString())) {
-                        myOwnDatabase.My_ReadData(edtIInputAppCode.getText().toString(),"fullname",txvShowingWhileInput);
+                    if (MyOwnDatabase.My_IsAccountID(edtInputVWhiteID.getText().toString())) {
+                        myOwnDatabase.My_ReadData(edtInputVWhiteID.getText().toString(),"fullname",txvShowingWhileInput);
                     }
 
-                    if (edtIInputAppCode.getText().toString().isEmpty()) {
+                    if (edtInputVWhiteID.getText().toString().isEmpty()) {
                         txvShowingWhileInput.setText("Enter your account ID");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (edtIInputAppCode.getText().toString().isEmpty()) {
+                    if (edtInputVWhiteID.getText().toString().isEmpty()) {
                         txvShowingWhileInput.setText("Enter your account ID");
                     }
                 }
             };
-            edtIInputAppCode.addTextChangedListener( textWatcher_edtInputAppCode );
+            edtInputVWhiteID.addTextChangedListener( textWatcher_edtInputVWhiteID );
 
-            FunctionCheckVWhitID();
+            FunctionCheckVWhiteID();
         }else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setIcon(R.drawable.v_white_logo);
@@ -146,7 +146,7 @@ public class Activity_HomePage extends AppCompatActivity {
     DatabaseReference checkVWhiteIDReference;
     ValueEventListener checkVWhiteIDListener;
 
-    private void FunctionCheckVWhitID(){
+    private void FunctionCheckVWhiteID(){
         TextWatcher tw = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -163,12 +163,12 @@ public class Activity_HomePage extends AppCompatActivity {
                 if (checkVWhiteIDListener != null) {
                     checkVWhiteIDReference.removeEventListener(checkVWhiteIDListener);
                 }
-                if (edtIInputAppCode.getText().toString().isEmpty() || !MyOwnDatabase.My_IsAccountID(edtIInputAppCode.getText().toString())) {
+                if (edtInputVWhiteID.getText().toString().isEmpty() || !MyOwnDatabase.My_IsAccountID(edtInputVWhiteID.getText().toString())) {
                     txvShowingWhileInput.setText("Enter your account ID");
                     checkVWhiteID = "false";
                     getVWhiteID = "";
                 } else {
-                    checkVWhiteIDReference = FirebaseDatabase.getInstance().getReference("VWhiteMembers").child(edtIInputAppCode.getText().toString());
+                    checkVWhiteIDReference = FirebaseDatabase.getInstance().getReference("VWhiteMembers").child(edtInputVWhiteID.getText().toString());
                     checkVWhiteIDListener = checkVWhiteIDReference.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -231,7 +231,7 @@ public class Activity_HomePage extends AppCompatActivity {
                 }
             }
         };
-        edtIInputAppCode.addTextChangedListener(tw);
+        edtInputVWhiteID.addTextChangedListener(tw);
     }
 
     private void EventExit(View view) {
@@ -239,10 +239,10 @@ public class Activity_HomePage extends AppCompatActivity {
         finish();
     }
 
-    private void EventBntContinued(View view) {
+    private void EventBtnContinued(View view) {
         if (isConnected()){
             if (checkVWhiteID.equalsIgnoreCase("true")) {
-                StateMentSuccessLogin();
+                StatementSuccessLogin();
             } else {
                 Toast.makeText(this, "Invalid V-White ID", Toast.LENGTH_SHORT).show();
                 txvShowingWhileInput.setText("Enter your account ID");
@@ -270,7 +270,7 @@ public class Activity_HomePage extends AppCompatActivity {
 
     }
 
-    private void StateMentSuccessLogin() {
+    private void StatementSuccessLogin() {
 
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("VWhiteMembers").child(getVWhiteID);
@@ -309,7 +309,7 @@ public class Activity_HomePage extends AppCompatActivity {
     String appCodeInData ;
     int index = 0;
 
-    public void MyFucn_NoReturn_AppCode() {
+    public void MyFunc_NoReturn_AppCode() {
         vibrator.vibrate(10);
         if (index == 0) {
             index = 1;
@@ -345,61 +345,61 @@ public class Activity_HomePage extends AppCompatActivity {
             @Override
             public void ButtonOnClick_1() {
                 numberInput = numberInput + "1";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_2() {
                 numberInput = numberInput + "2";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_3() {
                 numberInput = numberInput + "3";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_4() {
                 numberInput = numberInput + "4";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_5() {
                 numberInput = numberInput + "5";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_6() {
                 numberInput = numberInput + "6";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_7() {
                 numberInput = numberInput + "7";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_8() {
                 numberInput = numberInput + "8";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_9() {
                 numberInput = numberInput + "9";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
             public void ButtonOnClick_0() {
                 numberInput = numberInput + "0";
-                MyFucn_NoReturn_AppCode();
+                MyFunc_NoReturn_AppCode();
             }
 
             @Override
@@ -417,7 +417,7 @@ public class Activity_HomePage extends AppCompatActivity {
                 linearLayout_MainContainer.removeAllViews();
                 linearLayout_MainContainer.addView(linear_homePage_Logo) ;
                 linearLayout_MainContainer.addView(linear_homePage_BodyLogin) ;
-                edtIInputAppCode.setText("");
+                edtInputVWhiteID.setText("");
 
             }
         } );

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public class Activity_Menu extends AppCompatActivity {
 
-    ImageView btnCLose ;
+    ImageView btnClose ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
@@ -26,8 +26,8 @@ public class Activity_Menu extends AppCompatActivity {
         TabLayout tabLayout = findViewById( R.id.tabs_1 );
         tabLayout.setupWithViewPager( viewPager );
 
-        btnCLose = findViewById( R.id.btn_ImageClose_Menupage ) ;
-        btnCLose.setOnClickListener( view -> EventClosePage(view));
+        btnClose = findViewById( R.id.btn_ImageClose_Menupage ) ;
+        btnClose.setOnClickListener( view -> EventClosePage(view));
     }
 
     private void EventClosePage(View view) {

@@ -48,7 +48,7 @@ public class Activity_ViewTeam extends AppCompatActivity {
      * and every failed check resets it to "close", and EventFind refuses to query unless it is
      * "open".
      */
-    String findOPenPath = "close";
+    String findOpenPath = "close";
     TextWatcher textWatcher;
 
     @Override
@@ -95,10 +95,10 @@ public class Activity_ViewTeam extends AppCompatActivity {
         edtFind.setText("");
         // tabbar
 
-        SectionsPagerAdapter_4 sectionsPagerAdapter_2 = new SectionsPagerAdapter_4(this, getSupportFragmentManager());
+        SectionsPagerAdapter_4 sectionsPagerAdapter_4 = new SectionsPagerAdapter_4(this, getSupportFragmentManager());
 
         ViewPager viewPager_4 = findViewById(R.id.view_pager_4);
-        viewPager_4.setAdapter(sectionsPagerAdapter_2);
+        viewPager_4.setAdapter(sectionsPagerAdapter_4);
         TabLayout tabs_4 = findViewById(R.id.tabs_4);
         tabs_4.setupWithViewPager(viewPager_4);
 
@@ -114,7 +114,7 @@ public class Activity_ViewTeam extends AppCompatActivity {
 
 
         // Each non-empty edit closes the lookup and starts its own asynchronous downline check.
-        // The labels and findOPenPath end up showing whichever reply arrives last.
+        // The labels and findOpenPath end up showing whichever reply arrives last.
         textWatcher = new TextWatcher() {
 
             @Override
@@ -122,16 +122,16 @@ public class Activity_ViewTeam extends AppCompatActivity {
                 if(edtFind.getText().toString().equalsIgnoreCase("")){
                     txvInvalid.setVisibility(View.GONE);
                     txvValid.setVisibility(View.GONE);
-                    findOPenPath = "close";
+                    findOpenPath = "close";
                 }else{
                     // closed until the check of this text says otherwise
-                    findOPenPath = "close";
+                    findOpenPath = "close";
                     Search_Downline_lv(edtFind);
                 }
                 if (edtFind.getText().toString().isEmpty()) {
                     txvInvalid.setVisibility(View.GONE);
                     txvValid.setVisibility(View.GONE);
-                    findOPenPath = "close";
+                    findOpenPath = "close";
                 }
             }
 
@@ -144,7 +144,7 @@ public class Activity_ViewTeam extends AppCompatActivity {
                 if (edtFind.getText().toString().isEmpty()) {
                     txvInvalid.setVisibility(View.GONE);
                     txvValid.setVisibility(View.GONE);
-                    findOPenPath = "close";
+                    findOpenPath = "close";
                 }
 
             }
@@ -176,12 +176,12 @@ public class Activity_ViewTeam extends AppCompatActivity {
      */
     private void EventFind(View view) {
 
-        if (findOPenPath.equalsIgnoreCase("open")) {
+        if (findOpenPath.equalsIgnoreCase("open")) {
             if (edtFind.getText().toString().isEmpty() ) {
                 Toast.makeText(this, "Invalid Input! Please try agian", Toast.LENGTH_SHORT).show();
                 txvInvalid.setVisibility(View.GONE);
                 txvValid.setVisibility(View.GONE);
-                findOPenPath = "close";
+                findOpenPath = "close";
             } else {
                 firebaseDatabase = FirebaseDatabase.getInstance();
                 // The typed text is used directly as the child key under VWhiteMembers.
@@ -223,7 +223,7 @@ public class Activity_ViewTeam extends AppCompatActivity {
 
                                                 txvInvalid.setVisibility(View.GONE);
                                                 txvValid.setVisibility(View.GONE);
-                                                findOPenPath = "close";
+                                                findOpenPath = "close";
                                                 edtFind.setText("");
 
                                             }
@@ -253,7 +253,7 @@ public class Activity_ViewTeam extends AppCompatActivity {
 
     /**
      * Asynchronous and always returns null. The result appears only through the label visibility
-     * and findOPenPath. The typed ID must exist as a key under the logged-in member's
+     * and findOpenPath. The typed ID must exist as a key under the logged-in member's
      * downline_all.
      */
     public String Search_Downline_lv(EditText edtFind_Input) {
@@ -271,21 +271,21 @@ public class Activity_ViewTeam extends AppCompatActivity {
                     txvValid.setVisibility(View.VISIBLE);
                     txvInvalid.setVisibility(View.GONE);
 
-                    findOPenPath = "open";
+                    findOpenPath = "open";
 
                 } else {
 
                     txvInvalid.setVisibility(View.VISIBLE);
                     txvValid.setVisibility(View.GONE);
 
-                    findOPenPath = "close";
+                    findOpenPath = "close";
 
                     // If the field was emptied while the read was in flight, both labels are
                     // hidden instead of showing "invalid".
                     if (edtFind.getText().toString().isEmpty() ) {
                         txvInvalid.setVisibility(View.GONE);
                         txvValid.setVisibility(View.GONE);
-                        findOPenPath = "close";
+                        findOpenPath = "close";
                     }
                 }
 

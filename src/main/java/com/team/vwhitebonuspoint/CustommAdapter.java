@@ -59,7 +59,7 @@ public class CustommAdapter extends BaseAdapter {
             viewHolder= (ViewHolder) view.getTag();
         }
         OrderDetailItemModel item = source.get(i);
-        bindeer(viewHolder,item);
+        binder(viewHolder,item);
 
         return  view;
     }
@@ -67,7 +67,7 @@ public class CustommAdapter extends BaseAdapter {
     /**
      * Every field is overwritten, so a recycled row keeps nothing from the item it showed before.
      */
-    void bindeer(ViewHolder viewHolder,OrderDetailItemModel detailItemModel){
+    void binder(ViewHolder viewHolder,OrderDetailItemModel detailItemModel){
         viewHolder.txtName.setText(detailItemModel.name);
         viewHolder.txtUnitType.setText(detailItemModel.unitType);
         viewHolder.txtUnitPrice.setText(detailItemModel.unitPrice);

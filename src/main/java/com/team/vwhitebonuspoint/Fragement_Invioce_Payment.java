@@ -21,7 +21,7 @@ import com.google.firebase.database.ValueEventListener;
 public class Fragement_Invioce_Payment extends Fragment {
 
     TextView txvSubTotal,txvDiscount,txvAddon,txvExRate,txvTotalinRiel,txvTotalinUSd;
-    MyOwnDatabase myDate = new MyOwnDatabase();
+    MyOwnDatabase myData = new MyOwnDatabase();
     String getInvioceNumber,getVwhiteID;
     DatabaseReference orderReference;
     ValueEventListener orderListener;
@@ -86,11 +86,11 @@ public class Fragement_Invioce_Payment extends Fragment {
     // reads the stored IDs through txvAddon before it is filled with real data
     private void GetFile(){
 
-        myDate.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvAddon);
+        myData.My_SharePreference_Read_Data(getContext(),"vwhiteid",txvAddon);
         // Copied out before the next read reuses txvAddon for the order ID.
         getVwhiteID = txvAddon.getText().toString();
 
-        myDate.My_SharePreference_Read_Data(getContext(),"orderID",txvAddon);
+        myData.My_SharePreference_Read_Data(getContext(),"orderID",txvAddon);
         // txvAddon keeps showing the order ID until the Firebase reply replaces it.
         getInvioceNumber = txvAddon.getText().toString();
     }

@@ -32,7 +32,7 @@ public class FragmentOrderHistory extends Fragment {
     ListView listView;
 
     //define var
-    String getVWhtieID = "";
+    String getVWhiteID = "";
     DatabaseReference orderReference;
     ValueEventListener orderListener;
 
@@ -50,7 +50,7 @@ public class FragmentOrderHistory extends Fragment {
         myOwnDatabase.My_SharePreference_Read_Data(getContext(),"vwhiteid",txtGetID);
         // The user id comes back through the text view, so it can only be read after the shared
         // preference read above.
-        getVWhtieID = txtGetID.getText().toString();
+        getVWhiteID = txtGetID.getText().toString();
 
         //now show order item in listview
         //first create datasource for keep
@@ -62,7 +62,7 @@ public class FragmentOrderHistory extends Fragment {
         // this path, so onDataChange can run many times while the page is open; onDestroyView
         // ends it.
         orderReference = FirebaseDatabase.getInstance().getReference().child("VWhite_Report")
-                .child("Transaction_Report").child(getVWhtieID).child("Transaction_Order_Item");
+                .child("Transaction_Report").child(getVWhiteID).child("Transaction_Order_Item");
         orderListener = orderReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

@@ -120,9 +120,9 @@ public class FragmentTeam extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for(DataSnapshot ds : snapshot.getChildren()){
-                    String nameFile = ds.getKey();
-                    arrayList_keepDowline_lv1.add(nameFile);
-                    arrayList.add(nameFile);
+                    String memberID = ds.getKey();
+                    arrayList_keepDowline_lv1.add(memberID);
+                    arrayList.add(memberID);
                 }
                 // set View adaptor into listview
                 listViewMember.setAdapter(arrayAdapter);
@@ -191,10 +191,10 @@ public class FragmentTeam extends Fragment {
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     ArrayList<String> arrayList_keepDowline_lv2 = new ArrayList<String>();
                     for(DataSnapshot ds : snapshot.getChildren()) {
-                        String nameFile = ds.getKey();
-                        arrayList_keepDowline_lv2.add(nameFile);
+                        String memberID = ds.getKey();
+                        arrayList_keepDowline_lv2.add(memberID);
                         if (getContext() != null) {
-                            Toast.makeText(getContext(),nameFile,Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),memberID,Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -73,10 +73,10 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                 // An empty downline adds no rows and never attaches the adapter, so the list stays
                 // blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey();
+                    String downvwhiteid = dataSnapshot_child.getKey();
                 //lấy vwhiteid tu donwvwhiteid
                                 firebaseDatabase_2 = FirebaseDatabase.getInstance();
-                                databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);
+                                databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downvwhiteid);
                                 // Three reads are chained per row: downline keys, then the member,
                                 // then the sponsor. Rows appear in the order the sponsor reads
                                 // finish, not in key order.
@@ -92,16 +92,16 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                                     String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                                     String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                                     String current_point = dataSnapshot_2.child("point1").getValue().toString();
-                                    String sposor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
-                                    String infor_diplay = "\n\t   V-White ID : "+id+" - "+fullname+"\n"+
+                                    String sponsor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
+                                    String info_display = "\n\t   V-White ID : "+id+" - "+fullname+"\n"+
                                                           "\t   Current Point : "+current_point+" Point"+"\n"+
                                                           "\t   Account Type : "+dataSnapshot_2.child("accounttype").getValue().toString()+"\n"+
                                                           "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
                                                           "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
-                                                          "\t   Sponsor by : "+sposor_by;
+                                                          "\t   Sponsor by : "+sponsor_by;
                                     // Both getInstance() calls return the same default database.
                                     // "sponsorby" must hold a member ID.
-                                    databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);
+                                    databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sponsor_by);
                                     databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
@@ -109,7 +109,7 @@ public class Fragment_ViewTeam_Lv_1 extends Fragment {
                                             String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
                                             // The sponsor's name follows the sponsor ID, e.g.
                                             // "Sponsor by : <id> - <name>".
-                                            arrayList_showInList.add(infor_diplay+" - "+name_add_by+"\n");
+                                            arrayList_showInList.add(info_display+" - "+name_add_by+"\n");
                                             listView.setAdapter(arrayAdapter);
 
 

@@ -65,10 +65,10 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
 
                 // No children means no rows, and the adapter is never set, so the list is blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey();
+                    String downvwhiteid = dataSnapshot_child.getKey();
                     //lấy vwhiteid tu donwvwhiteid
                     firebaseDatabase_2 = FirebaseDatabase.getInstance();
-                    databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);
+                    databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downvwhiteid);
                     // Three one-time reads per row: keys, member record, sponsor record. Rows land
                     // in the order the sponsor reads complete.
                     databaseReference_2.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -83,22 +83,22 @@ public class Fragment_ViewTeam_Lv_3 extends Fragment {
                             String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                             String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                             String current_point = dataSnapshot_2.child("point1").getValue().toString();
-                            String sposor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
-                            String infor_diplay = "\n\t   V-White ID : "+id+" - "+fullname+"\n"+
+                            String sponsor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
+                            String info_display = "\n\t   V-White ID : "+id+" - "+fullname+"\n"+
                                     "\t   Current Point : "+current_point+" Point"+"\n"+
                                     "\t   Account Type : "+dataSnapshot_2.child("accounttype").getValue().toString()+"\n"+
                                     "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
                                     "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
-                                    "\t   Sponsor by : "+sposor_by;
+                                    "\t   Sponsor by : "+sponsor_by;
                             // getInstance() gives the same default database every time, so this
                             // reference reads the same tree.
-                            databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);
+                            databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sponsor_by);
                             databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
                                     // A sponsor ID that names no member leaves the name out.
                                     String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
-                                    arrayList_showInListView.add(infor_diplay+" - "+name_add_by+"\n");
+                                    arrayList_showInListView.add(info_display+" - "+name_add_by+"\n");
                                     // Setting the adapter again refreshes the list to every row
                                     // added so far.
                                     listView.setAdapter(arrayAdapter);

@@ -64,10 +64,10 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
 
                 // No children means no rows and no adapter, so the list stays blank.
                 for (DataSnapshot dataSnapshot_child: dataSnapshot.getChildren()) {
-                    String downviwhiteid = dataSnapshot_child.getKey();
+                    String downvwhiteid = dataSnapshot_child.getKey();
                     //lấy vwhiteid tu donwvwhiteid
                     firebaseDatabase_2 = FirebaseDatabase.getInstance();
-                    databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downviwhiteid);
+                    databaseReference_2 = firebaseDatabase_2.getReference("VWhiteMembers").child(downvwhiteid);
                     // Each row chains three one-time reads: keys, member, sponsor. Rows appear as
                     // the sponsor reads finish, not in key order.
                     databaseReference_2.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -82,22 +82,22 @@ public class Fragment_ViewTeam_Lv_4 extends Fragment {
                             String id = dataSnapshot_2.child("vwhiteid").getValue().toString();
                             String fullname = dataSnapshot_2.child("fullname").getValue().toString();
                             String current_point = dataSnapshot_2.child("point1").getValue().toString();
-                            String sposor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
-                            String infor_diplay = "\n\t   VWhite ID : "+id+" - "+fullname+"\n"+
+                            String sponsor_by = dataSnapshot_2.child("sponsorby").getValue().toString();
+                            String info_display = "\n\t   VWhite ID : "+id+" - "+fullname+"\n"+
                                     "\t   Current Point : "+current_point+" Point"+"\n"+
                                     "\t   Account Type : "+dataSnapshot_2.child("accounttype").getValue().toString()+"\n"+
                                     "\t   Cycle Left : "+dataSnapshot_2.child("pointcycle").child("cycle_left").getValue().toString()+"\n"+
                                     "\t   Statue : "+dataSnapshot_2.child("pointcycle").child("account_statue").getValue().toString()+"\n"+
-                                    "\t   Sponsor by : "+sposor_by;
+                                    "\t   Sponsor by : "+sponsor_by;
                             // Every getInstance() call returns the same default database, so this
                             // reads the same "VWhiteMembers" tree.
-                            databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sposor_by);
+                            databaseReference_3 = firebaseDatabase_2.getReference("VWhiteMembers").child(sponsor_by);
                             databaseReference_3.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot_2) {
                                     // A sponsor ID that names no member leaves the name out.
                                     String name_add_by = dataSnapshot_2.child("fullname").exists() ? dataSnapshot_2.child("fullname").getValue().toString() : "";
-                                    arrayList_showInListView.add(infor_diplay+" - "+name_add_by+"\n");
+                                    arrayList_showInListView.add(info_display+" - "+name_add_by+"\n");
                                     // Re-setting the adapter redraws the list with all rows so
                                     // far.
                                     listView.setAdapter(arrayAdapter);

@@ -137,19 +137,19 @@ public class MyOwnDatabase {
     /**
      * A missing key puts an empty string into the view.
      */
-    public String My_SharePreference_Read_Data(Context context, String childToReadFromSaveFile, EditText writeingDataInSaveFile){
+    public String My_SharePreference_Read_Data(Context context, String childToReadFromSaveFile, EditText edt_or_txv_ForShow_Data){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Read it back
-        String recivedData = prefs.getString(childToReadFromSaveFile,"");
-        writeingDataInSaveFile.setText(recivedData);
+        String receivedData = prefs.getString(childToReadFromSaveFile,"");
+        edt_or_txv_ForShow_Data.setText(receivedData);
          return null;
     }
 
-    public String My_SharePreference_Read_Data(Context context,String childToReadFromSaveFile, TextView writeingDataInSaveFile){
+    public String My_SharePreference_Read_Data(Context context,String childToReadFromSaveFile, TextView edt_or_txv_ForShow_Data){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Read it back
-        String recivedData = prefs.getString(childToReadFromSaveFile,"");
-        writeingDataInSaveFile.setText(recivedData);
+        String receivedData = prefs.getString(childToReadFromSaveFile,"");
+        edt_or_txv_ForShow_Data.setText(receivedData);
         return null;
     }
 
@@ -202,7 +202,7 @@ public class MyOwnDatabase {
     /**
      * Same as the EditText overload, but the chosen key goes into a TextView.
      */
-    public String MyDataRead_Child_In_ListView( ListView listView, String fieldmember, Context context, TextView initialize_Linking_EditText, String child){
+    public String MyDataRead_Child_In_ListView( ListView listView, String fieldmember, Context context, TextView initialize_Linking_TextView, String child){
 
         // List Show
         ArrayList<String> arrayList = new ArrayList<>();
@@ -230,7 +230,7 @@ public class MyOwnDatabase {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                initialize_Linking_EditText.setText(arrayList.get(position));
+                initialize_Linking_TextView.setText(arrayList.get(position));
             }
         });
 
@@ -241,7 +241,7 @@ public class MyOwnDatabase {
      * Shows each product under ProductPriceList/child with its unit price and point, both
      * multiplied by the chosen unit count.
      */
-    public String MyDataRead_In_ListView_PriceList( ListView listView,String pcOfUnit_ex_1pcOr3pc,Context context, String child_ex_vwhiteboonuspointprice){
+    public String MyDataRead_In_ListView_PriceList( ListView listView,String pcOfUnit_ex_1pcOr3pc,Context context, String category_ex_faceOrBody){
 
         // Picks the multiplier and label for the unit code. A code not listed here leaves pricePc
         // and pcName as they already were, which on a fresh instance is their initial values.
@@ -257,7 +257,7 @@ public class MyOwnDatabase {
 
         // Initialize Firebase Database
         firebaseDatabase = FirebaseDatabase.getInstance();
-        databaseReference = firebaseDatabase.getReference("ProductPriceList").child(child_ex_vwhiteboonuspointprice);
+        databaseReference = firebaseDatabase.getReference("ProductPriceList").child(category_ex_faceOrBody);
         // Read from the database
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
