@@ -62,7 +62,7 @@ public class Activity_HomePage extends AppCompatActivity {
 
         if (isConnected()){
             // read data from SharePreference //
-            myOwnDatabase.My_SharePreference_Read_Data(getBaseContext(),"vwhiteid",edtInputVWhiteID);// read data from SharePreference //
+            myOwnDatabase.My_SharePreference_Read_Data(getBaseContext(),"vwhiteid",edtInputVWhiteID);
             appCodeInData = PreferenceManager.getDefaultSharedPreferences( Activity_HomePage.this).getString( "appcode", "" );
 
             btnContinued.setVisibility(View.VISIBLE);

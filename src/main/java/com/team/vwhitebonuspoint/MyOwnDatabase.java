@@ -180,7 +180,7 @@ public class MyOwnDatabase {
                 }
                 // The adapter is attached only after every key has been added, so the list appears
                 // once, fully filled.
-                listView.setAdapter(Adapter);;
+                listView.setAdapter(Adapter);
             }
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
@@ -220,7 +220,7 @@ public class MyOwnDatabase {
                     String query =  order.getKey();
                     arrayList.add(query);
                 }
-                listView.setAdapter(Adapter);;
+                listView.setAdapter(Adapter);
             }
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
@@ -556,7 +556,7 @@ public class MyOwnDatabase {
                             "Order Amount : "+ orderNumber +"pc x $ "+ price +
                             "\nTotal : $ "+ total +"\n";
 
-                    arrayList.add(mergeValues);;
+                    arrayList.add(mergeValues);
                 }
 
                 // Reversed so the last item key is listed first.
